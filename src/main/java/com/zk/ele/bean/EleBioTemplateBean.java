@@ -1,0 +1,84 @@
+package com.zk.ele.bean;
+
+import java.io.Serializable;
+
+/**
+ * Holds one biometric template row for a person, with every field kept as a string.
+ */
+public class EleBioTemplateBean implements Serializable {
+	private static final long serialVersionUID = 1L;
+
+	private String id; //主键ID
+	private String pin; //人员PIN
+	private String templateNo; //生物模板编号
+	private String validType; //生物验证类型
+	private String template; //生物模板信息
+	private String bioType; //生物识别类型
+	
+	public EleBioTemplateBean() {
+		
+	}
+	
+	/**
+	 * Expects at least six elements in the order id, pin, templateNo, validType, template,
+	 * bioType. A null element becomes an empty string, so this constructor never leaves a field
+	 * null. A shorter array throws ArrayIndexOutOfBoundsException.
+	 */
+	public EleBioTemplateBean(Object[] personObj) {
+       this.id = personObj[0] != null ? personObj[0].toString():"";
+       this.pin = personObj[1] != null ? personObj[1].toString():"";
+       this.templateNo = personObj[2] != null ? personObj[2].toString():"";
+       this.validType = personObj[3] != null ? personObj[3].toString():"";
+       this.template = personObj[4] != null ? personObj[4].toString():"";
+       this.bioType = personObj[5] != null ? personObj[5].toString():"";
+	}
+	
+	public String getId() {
+		return id;
+	}
+
+	public void setId(String id) {
+		this.id = id;
+	}
+
+	public String getPin() {
+		return pin;
+	}
+
+	public void setPin(String pin) {
+		this.pin = pin;
+	}
+
+	public String getTemplateNo() {
+		return templateNo;
+	}
+
+	public void setTemplateNo(String templateNo) {
+		this.templateNo = templateNo;
+	}
+
+	public String getValidType() {
+		return validType;
+	}
+
+	public void setValidType(String validType) {
+		this.validType = validType;
+	}
+
+	public String getTemplate() {
+		return template;
+	}
+
+	public void setTemplate(String template) {
+		this.template = template;
+	}
+
+	public String getBioType() {
+		return bioType;
+	}
+
+	public void setBioType(String bioType) {
+		this.bioType = bioType;
+	}
+
+}

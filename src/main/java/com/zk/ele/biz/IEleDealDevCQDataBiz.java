@@ -1,0 +1,74 @@
+package com.zk.ele.biz;
+
+import com.zk.bll.bean.DevCQDataBean;
+
+/**
+ * Processes data a device returns for C and Q commands. For dealTemplate the flag is true for Q
+ * command data and false for C command data.
+ */
+public interface IEleDealDevCQDataBiz {
+
+	/**
+	 * dealDataByCData(用于处理C 指令获取时的数据)
+	 *   description:
+	 * @param  devCQDataBean
+	 * @throws Exception
+	 * @return void
+	 * @throws
+	 */
+	public void dealDataByCData(DevCQDataBean devCQDataBean) throws Exception;
+	
+	/**
+	 * dealDataByQData(用于处理Q 指令获取时的数据)
+	 *   description:
+	 * @param  devCQDataBean
+	 * @throws Exception
+	 * @return void
+	 * @throws
+	 */
+	public void dealDataByQData(DevCQDataBean devCQDataBean) throws Exception;
+	
+	/**
+	 * dealDevOpt(用于处理设备 配置信息)
+	 *   description:
+	 * @param  devCQDataBean
+	 * @throws Exception
+	 * @return void
+	 * @throws
+	 */
+	public void dealDevOpt(DevCQDataBean devCQDataBean)throws Exception;
+	
+	/**
+	 * dealTemplate(用于处理 指纹 人脸  个人信息  数据)
+	 *   description:
+	 * @param  devCQDataBean
+	 * @param flag true:Q指令  false:C指令
+	 * @throws Exception
+	 * @return void
+	 * @throws
+	 */
+	public void dealTemplate(DevCQDataBean devCQDataBean,boolean flag) throws Exception;
+	
+	
+	/**
+	 *  dealPersonInfo(用于处理 个人信息 设备 返回标准 个人信息)
+	 * @param  devCQDataBean
+	 * @param  flag
+	 * @throws Exception
+	 * @return void
+	 * @throws
+	 */
+	public void dealPersonInfo(DevCQDataBean devCQDataBean,boolean flag) throws Exception;
+	
+	/**
+	 * dealTransaction(用于处理设备上传交易记录)
+	 *   description:
+	 * @param  devCQDataBean
+	 * @throws Exception
+	 * @return void
+	 * @throws
+	 */
+	public void dealTransaction(DevCQDataBean devCQDataBean)throws Exception;
+	
+	
+}

@@ -1,0 +1,61 @@
+package com.zk.ele.biz;
+
+import com.zk.ele.entity.EleDevice;
+import com.zk.ele.entity.EleFloor;
+
+import java.util.Collection;
+
+import org.codehaus.jettison.json.JSONObject;
+
+/**
+ * Device settings driven by logical data. setDefWGFmtToDev here takes a format id and name, unlike
+ * the IEleDevCmdBiz version, which takes prepared rows. setReaderWGOptToDev addresses the device
+ * by serial number rather than by EleDevice.
+ */
+public interface IEleDevLogicBiz {
+
+	/**
+	 * <p>setDefWGFmtToDev(设置个人韦根格式)</p>
+	 * @param  device
+	 * @param  wgFmtId
+	 * @param  wgFmtName
+	 * @return void
+	 */
+	public abstract void setDefWGFmtToDev(EleDevice device, String wgFmtId,
+			String wgFmtName);
+
+	/**
+	 * <p>setAllDefWGFmtToDev(设置默认韦根格式)</p>
+	 * @param  device
+	 * @return void
+	 * @throws Exception
+	 */
+	public abstract void setAllDefWGFmtToDev(EleDevice device) throws Exception;
+
+	/**
+	 * <p>setFloorOptToDev(设置层信息到设备)</p>
+	 * @param  dev
+	 * @param  lis
+	 * @return void
+	 */
+	public abstract void setFloorOptToDev(EleDevice dev,
+			Collection<EleFloor> lis);
+
+	/**
+	 * <p>setReaderOptToDev(设置读头)</p>
+	 * @param  dev
+	 * @param  op
+	 * @return void
+	 */
+	public abstract void setReaderOptToDev(EleDevice dev, JSONObject op);
+	/**
+	 * setReaderWGOptToDev(设置韦根到读头)
+	 *   description:
+	 * @param  devSn
+	 * @param readerNo
+	 * @throws
+	 * @return void
+	 */
+	public void setReaderWGOptToDev(String devSn,String readerNo);
+
+}

@@ -1,0 +1,176 @@
+package com.zk.ele.biz;
+
+import com.zk.common.biz.generic.IBaseBiz;
+import com.zk.ele.bean.EleGlobalLinkageBean;
+import com.zk.ele.entity.EleDevice;
+import com.zk.ele.entity.EleGLinkOutInfo;
+import com.zk.ele.entity.EleGlobalLinkage;
+import com.zk.ele.entity.EleGlobalLinkageTrigger;
+import com.zk.ele.entity.EleTransaction;
+
+import java.util.Date;
+import java.util.List;
+import java.util.Map;
+
+import org.codehaus.jettison.json.JSONObject;
+
+/**
+ * <p>
+ * Title: IEleGlobalLinkageBiz
+ * </p>
+ * <p>
+ * Description: 全局设置业务接口
+ * </p>
+ */
+public interface IEleGlobalLinkageBiz extends IBaseBiz<EleGlobalLinkage> {
+
+    /**
+     * <p>globalLinkage(全局联动)</p>
+     * @param  devId
+     * @param  eventType
+     * @param  tran
+     * @return Map<String,String>
+     */
+    public Map<String, String> globalLinkage(Integer devId, Integer eventType, EleTransaction tran);
+
+    /**
+     * <p>delDevOfGLinkFromCache(从全局联动缓存中删除多门板)</p>
+     * @param  device
+     * @return void
+     */
+    public void delDevOfGLinkFromCache(EleDevice device);
+
+    /**
+     * <p>delGLinkageDataAndMerge(删除全局联动数据并合并)</p>
+     * @param  linkage
+     * @return void
+     */
+    public void delGLinkageDataAndMerge(EleGlobalLinkage linkage) throws Exception;
+
+    /**
+     * <p>getDevByAlias(通过设备别名获取设备)</p>
+     * @param  hqlParam
+     * @return List<EleDevice>
+     */
+    public List<EleDevice> getDevByAlias(String hqlParam) throws Exception;
+
+    /**
+     * <p>getPersonIdByLinkId(通过联动id获取指定目标id)</p>
+     * @param  id
+     * @return List<Integer>
+     */
+    public List<Integer> getPersonIdByLinkId(String id);
+
+    /**
+     * <p>getLinkageTriggerById(通过id获取联动触发器对象)</p>
+     * @param  id
+     * @return List<EleGlobalLinkageTrigger>
+     */
+    public List<EleGlobalLinkageTrigger> getLinkageTriggerById(int id);
+
+    /**
+     * <p>addLogAfterVidLinkage(视频联动之后记录再走一遍流程 模拟生成一条事件记录)</p>
+     * @param  trans
+     * @return void
+     */
+    public void addLogAfterVidLinkage(EleTransaction trans) throws Exception;
+
+    /**
+     * <p>judgeGlobalLinkage(判断输入点触发全局联动，保存事件并返回需要操作的输出点)</p>
+     * @param  devSn
+     * @param  inputNo
+     * @param  eventTime
+     * @param  eventPointType
+     * @return List<EleGLinkOutInfo>
+     */
+    public List<EleGLinkOutInfo> judgeGlobalLinkage(String devSn, String inputNo, Date eventTime, Integer eventPointType);
+
+    /**
+     * <p>edit(编辑联动)</p>
+     * @param  linkage
+     * @param  old
+     * @return void
+     */
+    public void edit(EleGlobalLinkageBean linkage,EleGlobalLinkage old);
+
+    /**
+     * <p>completeMailInfo(补全所有联动邮件信息)</p>
+     * @return boolean
+     */
+    public boolean completeMailInfo();
+
+    /**
+     * <p>del(删除联动)</p>
+     * @param  ids
+     * @return void
+     */
+    public void del(String ids[]);
+
+    /**
+     * <p>enable(启用联动)</p>
+     * @param  ids
+     * @return void
+     */
+    public void enable(Integer[] ids);
+
+    /**
+     * <p>disable(禁用联动)</p>
+     * @param  ids
+     * @return void
+     */
+    public void disable(Integer[] ids);
+
+    /**
+     * <p>delPerson(删除联动人员)</p>
+     * @param  linkage
+     * @param  ids
+     * @return void
+     */
+    public void delPerson(String linkage,String ids);
+
+    /**
+     * <p>addPerson(添加联动人员)</p>
+     * @param  linkage
+     * @param  ids
+     * @param  type
+     * @return void
+     */
+    public void addPerson(String linkage,String ids,String type);
+
+    /**
+     * <p>
+     *    addPersonValidate(添加人员校验是否可以添加)
+     * </p>
+     * @param  personId
+     * @return String
+     */
+    public String addPersonValidate(String personId);
+
+    /**
+     * <p>
+     *    getInputFilterIds(获取过滤输入点ID串)
+     * </p>
+     * @param  ids 过滤ID
+     * @param  inputNo 过滤输入点号
+     * @return String
+     */
+    public String getInputFilterIds(List<Integer> ids,List<String> inputNo);
+
+    /**
+     * <p>
+     *    getLinkTriggerOpt(获取联动触发配置)
+     * </p>
+     * @param  linkageId
+     * @return JSONObject
+     */
+    public JSONObject getLinkTriggerOpt(Integer linkageId);
+
+    /**
+     * <p>
+     *    delPersonByIds(通过ID删除联动人员)
+     * </p>
+     * @param  ids
+     * @return void
+     */
+    void delPersonByIds(String ids);
+}

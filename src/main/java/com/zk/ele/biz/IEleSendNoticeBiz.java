@@ -1,0 +1,20 @@
+package com.zk.ele.biz;
+
+/**
+ * <p>
+ * Title: IEleSendNoticeBiz
+ * </p>
+ * <p>
+ * Description: 发送通知业务接口
+ * </p>
+ */
+public interface IEleSendNoticeBiz {
+    
+    /**
+     * <p>sendMail(发送邮件)</p>
+     * @param  elog
+     * @param  personName
+     * @throws Exception
+     */
+    public void sendMail(String elog,String personName) throws Exception ;
+}

@@ -1,0 +1,25 @@
+package com.zk.ele.biz.impl;
+
+import com.zk.bll.biz.impl.DevMonitorBiz;
+import com.zk.ele.biz.IEleDevMonitorBiz;
+import com.zk.ele.biz.IEleDeviceBiz;
+import com.zk.ele.dao.IEleDevMonitorDao;
+import com.zk.ele.entity.EleDevMonitor;
+import com.zk.ele.entity.EleDevice;
+
+import org.springframework.beans.factory.annotation.Autowired;
+import org.springframework.stereotype.Service;
+
+@Service
+public class EleDevMonitorBiz extends DevMonitorBiz<EleDevice, EleDevMonitor, IEleDevMonitorDao>  implements IEleDevMonitorBiz{
+	
+	/**
+	 * Setter injection fills the inherited deviceBiz field of the generic base class with the
+	 * elevator device biz.
+	 */
+	@Autowired
+	public void setDeviceBiz(IEleDeviceBiz eleDeviceBiz) {
+		this.deviceBiz = eleDeviceBiz;
+	}
+
+}

@@ -1,0 +1,38 @@
+package com.zk.ele.dao;
+
+import com.zk.bll.dao.IDeviceDao;
+import com.zk.ele.entity.EleDevice;
+
+import java.util.List;
+
+/**
+ * Device queries beyond the shared device dao. Id scopes such as levelIds and floorIds are passed
+ * as single strings, not lists.
+ */
+public interface IEleDeviceDao extends IDeviceDao<EleDevice> {
+
+	public List<EleDevice> getDevByTypeAndAuth(Short devType, String authId);
+
+	public List<EleDevice> getDevCountByPro(String proId);
+
+	public List<String> getAllFwVersion();
+
+	public int getDevByComAddressAndModeNotEqId(short comAddress, short mode, int devId);
+
+	public List<EleDevice> getDevByLevel(String levelIds);
+
+	public List<String> getDevSn();
+
+	public List<?> getAreaIdByParentIsNull();
+
+	public int getBeforeLicensedCount();
+
+	public void delChannelBind(EleDevice device);
+
+	void setFloorsLockDelay(String floorIds, short delay);
+
+	List<Object[]> getDevInfoByFilter();
+
+	List<Object[]> getFloorAndDevByFilter();
+
+}

@@ -1,0 +1,35 @@
+package com.zk.ele.dao.api;
+
+import com.zk.common.dao.generic.IBaseDao;
+import com.zk.ele.entity.EleDevice;
+import com.zk.ele.entity.EleFloor;
+
+import java.util.List;
+
+/**
+ * 电梯设备Dao。<br>
+ */
+public interface IEleDeviceApiDao extends IBaseDao<EleDevice> {
+	/**
+	 * 根据parentId查询sn号列表。<br>
+	 * 
+	 * @param parentId 父ID
+	 * @return
+	 */
+	public List<String> getSnById(String parentId);
+
+	/**
+	 * 电梯分级获取所有设备。<br>
+	 * 
+	 * @return
+	 */
+	public List<EleDevice> getDevByAllLevel();
+
+	/**
+	 * 电梯分级根据sn号范围获取楼层信息与设备信息。<br>
+	 * 
+	 * @param sn 设备序列号范围集合
+	 * @return
+	 */
+	public List<EleFloor> getFloorReaderLevelBySnScope(List<String> sn);
+}

@@ -1,0 +1,7 @@
+package com.zk.ele.entity;
+
+import com.zk.bll.entity.DevMonitor;
+
+public class EleDevMonitor extends DevMonitor{
+
+}

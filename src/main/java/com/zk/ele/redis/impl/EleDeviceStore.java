@@ -1,0 +1,14 @@
+package com.zk.ele.redis.impl;
+
+import com.zk.bll.redis.impl.DevMonitorStore;
+import com.zk.ele.redis.IEleDeviceStore;
+
+import org.springframework.stereotype.Component;
+
+/**
+ * Adds no members; behaviour comes entirely from DevMonitorStore.
+ */
+@Component
+public class EleDeviceStore extends DevMonitorStore implements IEleDeviceStore {
+
+}

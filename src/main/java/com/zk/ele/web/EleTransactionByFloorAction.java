@@ -1,0 +1,47 @@
+package com.zk.ele.web;
+
+import com.zk.common.aop.annotation.LogProp;
+import com.zk.common.util.SQLUtil;
+import com.zk.common.web.ExportCrudAction;
+import com.zk.ele.biz.IEleTransactionBiz;
+import com.zk.ele.entity.ElePerson;
+import com.zk.ele.entity.EleTransaction;
+
+import java.util.List;
+
+import org.apache.log4j.Logger;
+import org.springframework.context.annotation.Scope;
+import org.springframework.stereotype.Controller;
+
+@SuppressWarnings("rawtypes")
+@Controller
+@Scope("prototype")
+public class EleTransactionByFloorAction extends ExportCrudAction<EleTransaction, IEleTransactionBiz> {
+
+	private static final Logger logger = Logger.getLogger(EleTransactionByFloorAction.class);
+	
+	@LogProp
+	public String export() {
+		try {
+			int floorId = 0;
+			if (request.getParameter("searchObjectId") != null && !"".equals(request.getParameter("searchObjectId"))) {
+				floorId = Integer.valueOf(request.getParameter("searchObjectId"));
+			}
+			String hql = String.format(SQLUtil.getHQL("ele.transactionByFloorAction.getPersonByFloorId"), floorId); // hql语句 获取楼层下人员信息
+			List<ElePerson> dataSource = null;
+			try {
+				dataSource = getDataSource(hql);
+			} catch (Exception e) {
+				logger.error("Exception:",e);
+			}
+			return exportNew(dataSource, null, null, null);
+		} catch (Exception e) {
+			exportResult = 2;
+			retStr = "400";
+			logger.error("Exception:",e);
+			writerRetResult(retStr, msgStr);
+			throw new RuntimeException(e);
+		}
+	}
+	
+}
