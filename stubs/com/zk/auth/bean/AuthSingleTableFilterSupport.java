@@ -1,0 +1,5 @@
+/* Stand-in for the platform's com.zk.auth.bean.AuthSingleTableFilterSupport: the members the elevator module calls. */
+package com.zk.auth.bean;
+
+public interface AuthSingleTableFilterSupport {
+}

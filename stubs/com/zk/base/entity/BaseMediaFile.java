@@ -1,0 +1,23 @@
+/* Stand-in for the platform's com.zk.base.entity.BaseMediaFile: the members the elevator module calls. */
+package com.zk.base.entity;
+
+public class BaseMediaFile {
+    private Integer id;
+    private String name;
+    private String path;
+
+    public BaseMediaFile() {
+    }
+
+    public Integer getId() {
+        return id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public String getPath() {
+        return path;
+    }
+}

@@ -1,0 +1,11 @@
+/* Stand-in for the platform's com.zk.bll.biz.IHolidayBiz: the members the elevator module calls. */
+package com.zk.bll.biz;
+
+import com.zk.bll.entity.Device;
+import com.zk.common.biz.generic.IBaseBiz;
+import java.util.Date;
+
+public interface IHolidayBiz<T> extends IBaseBiz<T> {
+    short isInHoliday(Date date, T entity);
+    void syncHolidayToDev(String str, Device device, boolean flag);
+}

@@ -1,0 +1,7 @@
+/* Stand-in for the platform's com.zk.bll.dao.IDeviceVerifyModeDao: the members the elevator module calls. */
+package com.zk.bll.dao;
+
+import com.zk.common.dao.generic.IBaseDao;
+
+public interface IDeviceVerifyModeDao<T> extends IBaseDao<T> {
+}

@@ -1,0 +1,13 @@
+/* Stand-in for the platform's com.zk.bll.entity.LevelDept: the members the elevator module calls. */
+package com.zk.bll.entity;
+
+public class LevelDept<L> {
+    private L level;
+
+    public LevelDept() {
+    }
+
+    public L getLevel() {
+        return level;
+    }
+}

@@ -1,0 +1,6 @@
+/* Stand-in for the platform's com.zk.common.aop.annotation.LogRequest: the members the elevator module calls. */
+package com.zk.common.aop.annotation;
+
+public @interface LogRequest {
+    String[] requestParams();
+}

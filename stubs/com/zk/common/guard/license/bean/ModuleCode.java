@@ -1,0 +1,11 @@
+/* Stand-in for the platform's com.zk.common.guard.license.bean.ModuleCode: the members the elevator module calls. */
+package com.zk.common.guard.license.bean;
+
+public enum ModuleCode {
+    ELE;
+    private String code;
+
+    public String getCode() {
+        return code;
+    }
+}

@@ -1,0 +1,10 @@
+/* Stand-in for the platform's com.zk.pers.biz.impl.PersDepartmentBiz: the members the elevator module calls. */
+package com.zk.pers.biz.impl;
+
+import com.zk.pers.biz.IPersDepartmentBiz;
+
+public class PersDepartmentBiz implements IPersDepartmentBiz {
+    public String getPersonByDept(String str, String str2) {
+        throw new UnsupportedOperationException("PersDepartmentBiz.getPersonByDept");
+    }
+}
