@@ -4,6 +4,7 @@ package com.zk.base.entity;
 public class BaseArea {
     private Integer id;
     private String name;
+    private BaseArea parentArea;
 
     public BaseArea() {
     }

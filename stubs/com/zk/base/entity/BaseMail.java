@@ -5,8 +5,25 @@ import java.sql.Timestamp;
 
 public class BaseMail {
     private Integer id;
+    private String receiver;
+    private String subject;
+    private String content;
+    private String attachments;
+    private Timestamp createTime;
+    private Timestamp sendTime;
+    private Short status;
 
-    public BaseMail(String str, String str2, String str3, String str4, Timestamp timestamp, Timestamp timestamp2, Short num) {
+    protected BaseMail() {
+    }
+
+    public BaseMail(String receiver, String subject, String content, String attachments, Timestamp createTime, Timestamp sendTime, Short status) {
+        this.receiver = receiver;
+        this.subject = subject;
+        this.content = content;
+        this.attachments = attachments;
+        this.createTime = createTime;
+        this.sendTime = sendTime;
+        this.status = status;
     }
 
     public Integer getId() {

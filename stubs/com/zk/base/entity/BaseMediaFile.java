@@ -1,7 +1,9 @@
 /* Stand-in for the platform's com.zk.base.entity.BaseMediaFile: the members the elevator module calls. */
 package com.zk.base.entity;
 
-public class BaseMediaFile {
+import java.io.Serializable;
+
+public class BaseMediaFile implements Serializable {
     private Integer id;
     private String name;
     private String path;

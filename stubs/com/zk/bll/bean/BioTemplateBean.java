@@ -2,4 +2,24 @@
 package com.zk.bll.bean;
 
 public class BioTemplateBean {
+    private String pin;
+    private String templateNo;
+    private String validType;
+    private String template;
+
+    public String getPin() {
+        return pin;
+    }
+
+    public String getTemplateNo() {
+        return templateNo;
+    }
+
+    public String getValidType() {
+        return validType;
+    }
+
+    public String getTemplate() {
+        return template;
+    }
 }

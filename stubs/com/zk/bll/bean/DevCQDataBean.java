@@ -17,7 +17,17 @@ public class DevCQDataBean {
     public DevCQDataBean() {
     }
 
-    public DevCQDataBean(JSONObject jSONObject) {
+    /** the fields of a pushed data package; absent keys stay 0 or null */
+    public DevCQDataBean(JSONObject json) {
+        this.type = json.optString("type", null);
+        this.table = json.optString("table", null);
+        this.count = json.optInt("count");
+        this.cmdId = json.optInt("cmdId");
+        this.packCnt = json.optInt("packCnt");
+        this.packIdx = json.optInt("packIdx");
+        this.data = json.optString("data", null);
+        this.sn = json.optString("sn", null);
+        this.commType = (short) json.optInt("commType");
     }
 
     public int getCmdId() {

@@ -3,11 +3,12 @@ package com.zk.bll.bean;
 
 import com.zk.pers.entity.PersCard;
 import com.zk.pers.entity.PersPerson;
+import java.util.HashMap;
 import java.util.Map;
 
 public class PersonAndCardBean {
-    private Map<String,PersCard> persCardMap;
-    private Map<String,PersPerson> personMap;
+    private Map<String,PersCard> persCardMap = new HashMap<String,PersCard>();
+    private Map<String,PersPerson> personMap = new HashMap<String,PersPerson>();
 
     public Map<String,PersCard> getPersCardMap() {
         return persCardMap;

@@ -2,6 +2,8 @@
 package com.zk.bll.entity;
 
 public class DevMonitor {
+    private Integer id;
+
     public DevMonitor() {
     }
 }

@@ -21,6 +21,8 @@ public class Device<A, O, V> {
     private Short machineType;
     private String subnetMask;
     private Set<V> verifyModeSet;
+    private Set<A> auxInSet;
+    private Set<O> optionSet;
     private Boolean enabled;
     private Integer ipPort;
 

@@ -2,6 +2,7 @@
 package com.zk.bll.entity;
 
 public class DeviceOption<D> {
+    private Integer id;
     private String name;
     private String value;
     private D device;

@@ -2,6 +2,7 @@
 package com.zk.bll.entity;
 
 public class DeviceVerifyMode<D> {
+    private Integer id;
     protected D device;
     protected String name;
     protected Short verifyNo;

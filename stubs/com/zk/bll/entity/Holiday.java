@@ -4,6 +4,8 @@ package com.zk.bll.entity;
 import java.util.Date;
 
 public class Holiday {
+    private Integer id;
+    private String name;
     private Date endDate;
     private Short holidayType;
     private Boolean isLoopByYear;

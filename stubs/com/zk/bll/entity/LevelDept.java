@@ -2,6 +2,8 @@
 package com.zk.bll.entity;
 
 public class LevelDept<L> {
+    private Integer id;
+    private Integer deptId;
     private L level;
 
     public LevelDept() {

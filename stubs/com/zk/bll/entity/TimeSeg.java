@@ -1,9 +1,10 @@
 /* Stand-in for the platform's com.zk.bll.entity.TimeSeg: the time-segment entity base the elevator module extends. */
 package com.zk.bll.entity;
 
+import java.io.Serializable;
 import java.sql.Time;
 
-public class TimeSeg {
+public class TimeSeg implements Serializable {
     protected Integer id;
     protected String initCode;
     protected Time sundayStart1;

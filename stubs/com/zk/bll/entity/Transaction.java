@@ -6,6 +6,7 @@ import java.sql.Timestamp;
 import org.codehaus.jettison.json.JSONArray;
 
 public class Transaction {
+    private Integer id;
     protected String vidLinkageHandle;
     private String areaName;
     private String audioFilePath;

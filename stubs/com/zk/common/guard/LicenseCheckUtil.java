@@ -1,17 +1,17 @@
-/* Stand-in for the platform's com.zk.common.guard.LicenseCheckUtil: the members the elevator module calls. */
+/* Stand-in for the platform's com.zk.common.guard.LicenseCheckUtil: the licence check, which always refuses here. */
 package com.zk.common.guard;
 
 public class LicenseCheckUtil {
     public static int getDeviceCount(LicenseCheckUtil.LicenseModule licenseModule) {
-        throw new UnsupportedOperationException("LicenseCheckUtil.getDeviceCount");
+        return 0;
     }
 
     public static int getLanguagePack() {
-        throw new UnsupportedOperationException("LicenseCheckUtil.getLanguagePack");
+        return 0;
     }
 
     public static LicenseCheckUtil.ResultCode isCountOutRangeEle(int num) {
-        throw new UnsupportedOperationException("LicenseCheckUtil.isCountOutRangeEle");
+        return ResultCode.OUT_OF_RANGE;
     }
 
     public enum LicenseModule {
@@ -19,6 +19,6 @@ public class LicenseCheckUtil {
     }
 
     public enum ResultCode {
-        SUCCESS;
+        SUCCESS, OUT_OF_RANGE;
     }
 }

@@ -1,18 +1,18 @@
-/* Stand-in for the platform's com.zk.common.guard.LicenseUtil: the members the elevator module calls. */
+/* Stand-in for the platform's com.zk.common.guard.LicenseUtil: no licence is held here, so no days are left and no trial. */
 package com.zk.common.guard;
 
 public class LicenseUtil {
     public static LicenseUtil.LicenseContext getLicenseContext() {
-        throw new UnsupportedOperationException("LicenseUtil.getLicenseContext");
+        return new LicenseContext();
     }
 
     public static int getTrialControlCount(String str) {
-        throw new UnsupportedOperationException("LicenseUtil.getTrialControlCount");
+        return 0;
     }
 
     public static class LicenseContext {
         public LicenseUtil.ModuleBean getModuleBean(String str) {
-            throw new UnsupportedOperationException("LicenseContext.getModuleBean");
+            return new ModuleBean();
         }
     }
 

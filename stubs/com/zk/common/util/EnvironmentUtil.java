@@ -2,25 +2,31 @@
 package com.zk.common.util;
 
 import java.sql.Timestamp;
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 public class EnvironmentUtil {
+    private static final String LONG_DATE_FORMAT = "yyyy-MM-dd HH:mm:ss";
+
+    /** Months of events to query, added to now (negative reaches back); setting system.eventTimeScope. */
     public static int eventTimeScope() {
-        throw new UnsupportedOperationException("EnvironmentUtil.eventTimeScope");
+        return Integer.parseInt(PropertiesUtil.getValue("system.eventTimeScope").trim());
     }
 
     public static String fmtLongDate(Timestamp timestamp) {
-        throw new UnsupportedOperationException("EnvironmentUtil.fmtLongDate");
+        return new SimpleDateFormat(LONG_DATE_FORMAT).format(timestamp);
     }
 
     public static String getCurrentDate() {
-        throw new UnsupportedOperationException("EnvironmentUtil.getCurrentDate");
+        return new SimpleDateFormat("yyyy-MM-dd").format(new Date());
     }
 
     public static String getSysLongDataFmt() {
-        throw new UnsupportedOperationException("EnvironmentUtil.getSysLongDataFmt");
+        return LONG_DATE_FORMAT;
     }
 
+    /** Development mode (timing logs); setting system.devMode. */
     public static boolean isDevMode() {
-        throw new UnsupportedOperationException("EnvironmentUtil.isDevMode");
+        return "true".equals(PropertiesUtil.getValue("system.devMode"));
     }
 }

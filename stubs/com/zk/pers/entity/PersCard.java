@@ -4,6 +4,7 @@ package com.zk.pers.entity;
 import java.sql.Timestamp;
 
 public class PersCard {
+    private Integer id;
     private PersPerson person;
     private String cardNo;
     private Short cardState;

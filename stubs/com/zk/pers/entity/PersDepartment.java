@@ -2,4 +2,6 @@
 package com.zk.pers.entity;
 
 public class PersDepartment {
+    private Integer id;
+    private String name;
 }

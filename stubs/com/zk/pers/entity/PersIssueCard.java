@@ -4,6 +4,7 @@ package com.zk.pers.entity;
 import java.sql.Timestamp;
 
 public class PersIssueCard {
+    private Integer id;
     private String cardNo;
     private Short cardState;
     private Timestamp changeTime;

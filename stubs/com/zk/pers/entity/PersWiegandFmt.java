@@ -6,6 +6,7 @@ public class PersWiegandFmt {
     private Integer id;
     private String parityFmt;
     private Short wiegandCount;
+    private Short isDefaultFmt;
 
     public PersWiegandFmt() {
     }

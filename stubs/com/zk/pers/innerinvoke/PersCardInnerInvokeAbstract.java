@@ -1,4 +1,4 @@
-/* Stand-in for the platform's com.zk.pers.innerinvoke.PersCardInnerInvokeAbstract: the members the elevator module calls. */
+/* Stand-in for the platform's com.zk.pers.innerinvoke.PersCardInnerInvokeAbstract: the hooks the personnel module calls on every module when cards change. */
 package com.zk.pers.innerinvoke;
 
 import java.util.Map;
@@ -8,31 +8,17 @@ public abstract class PersCardInnerInvokeAbstract {
     public PersCardInnerInvokeAbstract() {
     }
 
-    public void revertCard(String cardNum, int personId) {
-        throw new UnsupportedOperationException("PersCardInnerInvokeAbstract.revertCard");
-    }
+    public abstract void revertCard(String cardNum, int personId);
 
-    public void loseCard(String cardNum, int personId) {
-        throw new UnsupportedOperationException("PersCardInnerInvokeAbstract.loseCard");
-    }
+    public abstract void loseCard(String cardNum, int personId);
 
-    public void issuedCard(int id) {
-        throw new UnsupportedOperationException("PersCardInnerInvokeAbstract.issuedCard");
-    }
+    public abstract void issuedCard(int id);
 
-    public void delPersonAllLevel(Map<String,Object> map) throws Exception {
-        throw new UnsupportedOperationException("PersCardInnerInvokeAbstract.delPersonAllLevel");
-    }
+    public abstract void delPersonAllLevel(Map<String,Object> map) throws Exception;
 
-    public void addPersonLevel(Map<String,Object> map) throws Exception {
-        throw new UnsupportedOperationException("PersCardInnerInvokeAbstract.addPersonLevel");
-    }
+    public abstract void addPersonLevel(Map<String,Object> map) throws Exception;
 
-    public void delPersonCardNo(JSONObject jsonObject) {
-        throw new UnsupportedOperationException("PersCardInnerInvokeAbstract.delPersonCardNo");
-    }
+    public abstract void delPersonCardNo(JSONObject jsonObject);
 
-    public void addPersonCardNo(JSONObject jsonObject) {
-        throw new UnsupportedOperationException("PersCardInnerInvokeAbstract.addPersonCardNo");
-    }
+    public abstract void addPersonCardNo(JSONObject jsonObject);
 }

@@ -13,7 +13,7 @@ public class TransactionBiz<T, D extends ITransactionDao<T>> extends BaseBiz<T, 
     }
 
     public void addBatchTransaction(List<T> list) {
-        throw new UnsupportedOperationException("TransactionBiz.addBatchTransaction");
+        dao.addBatchTransaction(list);
     }
 
     public JSONObject createFieldJsonTree(String str, String str2, Object obj) {

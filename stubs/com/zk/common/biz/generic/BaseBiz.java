@@ -5,106 +5,110 @@ import com.zk.common.dao.generic.IBaseDao;
 import java.io.Serializable;
 import java.util.Collection;
 import java.util.List;
+import org.springframework.beans.factory.annotation.Autowired;
 
 public class BaseBiz<T, D extends IBaseDao<T>> implements IBaseBiz<T> {
+    @Autowired
     protected D dao;
 
     public BaseBiz() {
     }
 
-    public void deleteByIds(String... strs) {
-        throw new UnsupportedOperationException("BaseBiz.deleteByIds");
+    public void deleteByIds(String... ids) {
+        dao.deleteByIds(ids);
     }
 
-    public T findUniqueBy(String str, Object obj) {
-        throw new UnsupportedOperationException("BaseBiz.findUniqueBy");
+    public T findUniqueBy(String prop, Object value) {
+        return dao.findUniqueBy(prop, value);
     }
 
-    public T findUniqueByProperties(String[] strs, Object... objs) {
-        throw new UnsupportedOperationException("BaseBiz.findUniqueByProperties");
+    public T findUniqueByProperties(String[] props, Object... values) {
+        return dao.findUniqueByProperties(props, values);
     }
 
-    public T findUniqueByProperty(String str, Object obj) {
-        throw new UnsupportedOperationException("BaseBiz.findUniqueByProperty");
+    public T findUniqueByProperty(String prop, Object value) {
+        return dao.findUniqueBy(prop, value);
     }
 
     public T get(Serializable id) {
-        throw new UnsupportedOperationException("BaseBiz.get");
+        return dao.get(id);
     }
 
     public T merge(T entity) {
-        throw new UnsupportedOperationException("BaseBiz.merge");
+        return dao.merge(entity);
     }
 
-    public int countByProperties(String[] strs, Object... objs) {
-        throw new UnsupportedOperationException("BaseBiz.countByProperties");
+    public int countByProperties(String[] props, Object... values) {
+        return dao.countByProperties(props, values);
     }
 
     public void delete(List<T> list) {
-        throw new UnsupportedOperationException("BaseBiz.delete");
+        dao.delete(list);
     }
 
     public void deleteAll() {
-        throw new UnsupportedOperationException("BaseBiz.deleteAll");
+        dao.deleteAll();
     }
 
     public void deleteById(Serializable id) {
-        throw new UnsupportedOperationException("BaseBiz.deleteById");
+        dao.deleteById(id);
     }
 
-    public void excuteHql(String str) {
-        throw new UnsupportedOperationException("BaseBiz.excuteHql");
+    public void excuteHql(String hql) {
+        dao.excuteHql(hql);
     }
 
-    public <X> List<X> find(String str, Object... objs) {
-        throw new UnsupportedOperationException("BaseBiz.find");
+    public <X> List<X> find(String hql, Object... params) {
+        return dao.find(hql, params);
     }
 
-    public List<T> findBy(String str, Object obj) {
-        throw new UnsupportedOperationException("BaseBiz.findBy");
+    public List<T> findBy(String prop, Object value) {
+        return dao.findBy(prop, value);
     }
 
-    public List<T> findBy(String[] strs, Object... objs) {
-        throw new UnsupportedOperationException("BaseBiz.findBy");
+    public List<T> findBy(String[] props, Object... values) {
+        return dao.findBy(props, values);
     }
 
-    public <X> List<X> findByNamedParams(String str, String str2, Collection<?> collection) {
-        throw new UnsupportedOperationException("BaseBiz.findByNamedParams");
+    public <X> List<X> findByNamedParams(String hql, String name, Collection<?> values) {
+        return dao.findByNamedParams(hql, name, values);
     }
 
-    public <X> List<X> findBySQL(String str, Object... objs) {
-        throw new UnsupportedOperationException("BaseBiz.findBySQL");
+    public <X> List<X> findBySQL(String sql, Object... params) {
+        return dao.findBySQL(sql, params);
     }
 
-    public List<T> findEntity(String str, Object... objs) {
-        throw new UnsupportedOperationException("BaseBiz.findEntity");
+    public List<T> findEntity(String hql, Object... params) {
+        return dao.findEntity(hql, params);
     }
 
-    public List<T> findIn(String str, Object... objs) {
-        throw new UnsupportedOperationException("BaseBiz.findIn");
+    public List<T> findIn(String prop, Object... values) {
+        return dao.findIn(prop, values);
     }
 
-    public List<T> findIn(String str, Collection<?> collection) {
-        throw new UnsupportedOperationException("BaseBiz.findIn");
+    public List<T> findIn(String prop, Collection<?> values) {
+        return dao.findIn(prop, values);
     }
 
     public List<T> getAll() {
-        throw new UnsupportedOperationException("BaseBiz.getAll");
+        return dao.getAll();
     }
 
-    public List<T> getAll(String str, boolean flag) {
-        throw new UnsupportedOperationException("BaseBiz.getAll");
+    public List<T> getAll(String orderBy, boolean asc) {
+        return dao.getAll(orderBy, asc);
     }
 
     public boolean isExist(T entity) {
-        throw new UnsupportedOperationException("BaseBiz.isExist");
+        return dao.isExist(entity);
     }
 
     public void save(T entity) {
-        throw new UnsupportedOperationException("BaseBiz.save");
+        dao.save(entity);
     }
 
     public void save(List<T> list) {
-        throw new UnsupportedOperationException("BaseBiz.save");
+        for (T entity : list) {
+            dao.save(entity);
+        }
     }
 }

@@ -19,7 +19,9 @@ import javax.ws.rs.Produces;
 
 import org.apache.log4j.Logger;
 import org.codehaus.jettison.json.JSONObject;
+import org.springframework.stereotype.Component;
 
+@Component
 @Path("/ele_wiegandFmt")
 public class EleWiegandFmtResource {
 	

@@ -140,7 +140,7 @@ public class ElePersonAction extends CrudAction<ElePerson, IElePersonBiz> {
 			String ids = request.getParameter("entityId");
 			String[] personIds = ids.split(",");
 			for (String id : personIds) {
-				biz.editElePerson((ElePerson) entity, id);
+				biz.editElePerson(elePerson, id);
 			}
 			retStr = "ok";
 		} catch (Exception e) {

@@ -2,8 +2,12 @@
 package com.zk.common.guard.license.bean;
 
 public enum ModuleCode {
-    ELE;
+    ELE("ele");
     private String code;
+
+    ModuleCode(String code) {
+        this.code = code;
+    }
 
     public String getCode() {
         return code;

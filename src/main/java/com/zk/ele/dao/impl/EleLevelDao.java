@@ -30,7 +30,7 @@ public class EleLevelDao extends LevelDao<EleLevel> implements IEleLevelDao {
 		// 是否超级用户,参数是否为true
 		if (!user.getIsSuperuser() && (flag != null && flag.equals("true"))) {
 			// 属于任意部门
-			if (user.deptIds() != "") {
+			if (!"".equals(user.deptIds())) {
 				String deptIds = StringUtils.defaultString(user.deptIds(), "-1");
 				condition = " and e.person.dept.id  in(" + deptIds + ")";
 			}
@@ -51,7 +51,7 @@ public class EleLevelDao extends LevelDao<EleLevel> implements IEleLevelDao {
 
 	@Override
 	public Long getLevelFloorCount(Integer levelId) {
-		Criteria criteria = createCriteria().add(Restrictions.idEq(levelId)).createCriteria("elePersonSet").setProjection(Projections.rowCount());
+		Criteria criteria = createCriteria().add(Restrictions.idEq(levelId)).createCriteria("eleFloorSet").setProjection(Projections.rowCount());
 		return (Long) criteria.uniqueResult();
 	}
 
