@@ -14,7 +14,6 @@ import com.zk.ele.entity.ElePerson;
 import com.zk.ele.entity.EleTimeSeg;
 import com.zk.ele.init.db.EleTimeSegInit;
 import com.zk.ele.util.EleLevelUtil;
-import com.zk.host.AdmsServlet;
 import com.zk.pers.biz.impl.PersPersonBiz;
 import com.zk.pers.entity.PersPerson;
 
@@ -25,15 +24,9 @@ import java.util.List;
 import java.util.Set;
 
 import org.codehaus.jettison.json.JSONObject;
-import org.eclipse.jetty.server.Server;
-import org.eclipse.jetty.server.ServerConnector;
-import org.eclipse.jetty.servlet.ServletContextHandler;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.springframework.data.redis.core.StringRedisTemplate;
-import org.springframework.web.context.WebApplicationContext;
-import org.springframework.web.context.support.GenericWebApplicationContext;
 
 /**
  * Access levels (J8-J10): links written by EleLevelBiz, and the authorisation commands it queues on the
@@ -41,8 +34,6 @@ import org.springframework.web.context.support.GenericWebApplicationContext;
  */
 public class EleLevelBizTest extends ContextTestBase {
 	private static IEleLevelBiz levelBiz;
-	private static StringRedisTemplate redis;
-	private static Server adms;
 	private static EleTimeSeg timeSeg;
 	private static final String RUN = Long.toString(System.currentTimeMillis(), 36).toUpperCase();
 	private static final List<String> sns = new ArrayList<String>();
@@ -51,17 +42,6 @@ public class EleLevelBizTest extends ContextTestBase {
 	public static void start() throws Exception {
 		startContext();
 		levelBiz = context.getBean(IEleLevelBiz.class);
-		redis = context.getBean("stringRedisTemplate", StringRedisTemplate.class);
-		GenericWebApplicationContext web = new GenericWebApplicationContext();
-		web.setParent(context);
-		web.refresh();
-		adms = new Server(0);
-		ServletContextHandler handler = new ServletContextHandler();
-		handler.setAttribute(WebApplicationContext.ROOT_WEB_APPLICATION_CONTEXT_ATTRIBUTE, web);
-		handler.addServlet(AdmsServlet.class, "/adms/*");
-		adms.setHandler(handler);
-		adms.start();
-		PropertiesUtil.setProperty("adms.url", "http://127.0.0.1:" + ((ServerConnector) adms.getConnectors()[0]).getLocalPort() + "/");
 		PropertiesUtil.setProperty("ele.deviceMode", "1");
 		IEleTimeSegBiz timeSegBiz = context.getBean(IEleTimeSegBiz.class);
 		if (timeSegBiz.getAll().isEmpty()) {
@@ -78,7 +58,6 @@ public class EleLevelBizTest extends ContextTestBase {
 			}
 			redis.delete("ADMS_CMD_" + sn);
 		}
-		adms.stop();
 	}
 
 	private static EleDevice saveDevice(String name, int floors) {

@@ -19,7 +19,6 @@ import com.zk.ele.innerinvoke.ElePersonInnerInvoke;
 import com.zk.ele.resources.EleCardResource;
 import com.zk.ele.resources.EleDataResource;
 import com.zk.ele.util.EleDataUtil;
-import com.zk.host.AdmsServlet;
 import com.zk.pers.biz.IPersCardBiz;
 import com.zk.pers.biz.IPersPersonBiz;
 import com.zk.pers.entity.PersCard;
@@ -37,15 +36,9 @@ import java.util.List;
 import java.util.Map;
 
 import org.codehaus.jettison.json.JSONObject;
-import org.eclipse.jetty.server.Server;
-import org.eclipse.jetty.server.ServerConnector;
-import org.eclipse.jetty.servlet.ServletContextHandler;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.springframework.data.redis.core.StringRedisTemplate;
-import org.springframework.web.context.WebApplicationContext;
-import org.springframework.web.context.support.GenericWebApplicationContext;
 
 /**
  * Persons and cards (J13, J14, J28, J33-J36): user uploads of a controller, the edit of a person, card events
@@ -59,8 +52,6 @@ public class ElePersonBizTest extends ContextTestBase {
 	private static IEleLevelBiz levelBiz;
 	private static IPersPersonBiz persPersonBiz;
 	private static IPersCardBiz persCardBiz;
-	private static StringRedisTemplate redis;
-	private static Server adms;
 	private static EleTimeSeg timeSeg;
 	private static final List<String> keys = new ArrayList<String>();
 
@@ -71,17 +62,6 @@ public class ElePersonBizTest extends ContextTestBase {
 		levelBiz = context.getBean(IEleLevelBiz.class);
 		persPersonBiz = context.getBean(IPersPersonBiz.class);
 		persCardBiz = context.getBean(IPersCardBiz.class);
-		redis = context.getBean("stringRedisTemplate", StringRedisTemplate.class);
-		GenericWebApplicationContext web = new GenericWebApplicationContext();
-		web.setParent(context);
-		web.refresh();
-		adms = new Server(0);
-		ServletContextHandler handler = new ServletContextHandler();
-		handler.setAttribute(WebApplicationContext.ROOT_WEB_APPLICATION_CONTEXT_ATTRIBUTE, web);
-		handler.addServlet(AdmsServlet.class, "/adms/*");
-		adms.setHandler(handler);
-		adms.start();
-		PropertiesUtil.setProperty("adms.url", "http://127.0.0.1:" + ((ServerConnector) adms.getConnectors()[0]).getLocalPort() + "/");
 		PropertiesUtil.setProperty("ele.deviceMode", "1");
 		IEleTimeSegBiz timeSegBiz = context.getBean(IEleTimeSegBiz.class);
 		if (timeSegBiz.getAll().isEmpty()) {
@@ -100,7 +80,6 @@ public class ElePersonBizTest extends ContextTestBase {
 			}
 			redis.delete(key);
 		}
-		adms.stop();
 	}
 
 	private static String card(int n) {
