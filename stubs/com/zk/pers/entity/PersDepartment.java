@@ -4,4 +4,8 @@ package com.zk.pers.entity;
 public class PersDepartment {
     private Integer id;
     private String name;
+
+    public Integer getId() {
+        return id;
+    }
 }
