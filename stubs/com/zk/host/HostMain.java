@@ -8,8 +8,11 @@ import com.sun.jersey.spi.spring.container.servlet.SpringServlet;
 import java.io.File;
 import java.net.InetSocketAddress;
 import java.util.EnumSet;
+import java.util.ResourceBundle;
 
 import javax.servlet.DispatcherType;
+import javax.servlet.http.HttpSessionEvent;
+import javax.servlet.http.HttpSessionListener;
 
 import org.apache.struts2.dispatcher.filter.StrutsPrepareAndExecuteFilter;
 import org.eclipse.jetty.server.Server;
@@ -36,6 +39,7 @@ public class HostMain {
         // listeners run in this order, before any filter or servlet starts
         context.addEventListener(new ContextLoaderListener());
         context.addEventListener(new InitDBDataListener());
+        context.getSessionHandler().addEventListener(new MessagesToSession());
 
         EnumSet<DispatcherType> requests = EnumSet.of(DispatcherType.REQUEST);
         context.addFilter(OpenSessionInViewFilter.class, "/*", requests);
@@ -56,5 +60,22 @@ public class HostMain {
         server.setStopAtShutdown(true);
         server.start();
         return server;
+    }
+
+    /** As the platform does at sign-in, each new session holds the message texts under their keys (pages read them there). */
+    static class MessagesToSession implements HttpSessionListener {
+        @Override
+        public void sessionCreated(HttpSessionEvent se) {
+            for (String basename : new String[]{"i18n/platform", "i18n/ele"}) {
+                ResourceBundle messages = ResourceBundle.getBundle(basename);
+                for (String key : messages.keySet()) {
+                    se.getSession().setAttribute(key, messages.getString(key));
+                }
+            }
+        }
+
+        @Override
+        public void sessionDestroyed(HttpSessionEvent se) {
+        }
     }
 }

@@ -1,4 +1,4 @@
-/* Stand-in for the platform's com.zk.api.innerinvoke.EleInnerInvokeApiAbstract: the members the elevator module calls. */
+/* Stand-in for the api module's com.zk.api.innerinvoke.EleInnerInvokeApiAbstract: its hook for elevator devices deleted. */
 package com.zk.api.innerinvoke;
 
 import java.util.List;
@@ -7,7 +7,5 @@ public abstract class EleInnerInvokeApiAbstract {
     public EleInnerInvokeApiAbstract() {
     }
 
-    public void delEleDevice(List<String> devSnList) {
-        throw new UnsupportedOperationException("EleInnerInvokeApiAbstract.delEleDevice");
-    }
+    public abstract void delEleDevice(List<String> devSnList);
 }

@@ -29,4 +29,24 @@ public class BaseMail {
     public Integer getId() {
         return id;
     }
+
+    public String getReceiver() {
+        return receiver;
+    }
+
+    public String getSubject() {
+        return subject;
+    }
+
+    public String getContent() {
+        return content;
+    }
+
+    public void setSendTime(Timestamp sendTime) {
+        this.sendTime = sendTime;
+    }
+
+    public void setStatus(Short status) {
+        this.status = status;
+    }
 }

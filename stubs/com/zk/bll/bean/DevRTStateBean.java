@@ -10,4 +10,8 @@ public class DevRTStateBean {
     public int getConnect() {
         return connect;
     }
+
+    public void setConnect(int connect) {
+        this.connect = connect;
+    }
 }

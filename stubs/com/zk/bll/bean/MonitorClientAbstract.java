@@ -1,19 +1,24 @@
-/* Stand-in for the platform's com.zk.bll.bean.MonitorClientAbstract: the members the elevator module calls. */
+/* Stand-in for the platform's com.zk.bll.bean.MonitorClientAbstract: a polling monitor client with its heartbeat. */
 package com.zk.bll.bean;
 
 import java.util.List;
 
 public abstract class MonitorClientAbstract {
-    private String serverMonitorKey;
+    /** the time of the client's last poll (BllMonitorUtil.updateClientState) */
+    private volatile long lastActiveTime = System.currentTimeMillis();
 
-    public MonitorClientAbstract(String str) {
+    public MonitorClientAbstract(String id) {
     }
 
-    public String getServerMonitorKey() {
-        return serverMonitorKey;
+    public abstract String getServerMonitorKey();
+
+    public abstract List<?> cutMonitorDataBeanList();
+
+    public long getLastActiveTime() {
+        return lastActiveTime;
     }
 
-    public List<?> cutMonitorDataBeanList() {
-        throw new UnsupportedOperationException("MonitorClientAbstract.cutMonitorDataBeanList");
+    public void setLastActiveTime(long lastActiveTime) {
+        this.lastActiveTime = lastActiveTime;
     }
 }

@@ -6,6 +6,8 @@ import com.zk.common.biz.generic.IBaseBiz;
 import java.util.Date;
 
 public interface IHolidayBiz<T> extends IBaseBiz<T> {
+    void del(String module, String ids);
+    void edit(T entity, String module);
     short isInHoliday(Date date, T entity);
     void syncHolidayToDev(String str, Device device, boolean flag);
 }

@@ -7,5 +7,6 @@ import java.util.Date;
 
 public interface ITimeSegBiz<T> extends IBaseBiz<T> {
     boolean checkTimeSeg(T entity, int num, Date date);
+    void edit(T entity, String module);
     void syncTimeSegToDev(String str, Device device, boolean flag);
 }

@@ -15,6 +15,22 @@ public class AuxIn<D> {
         return id;
     }
 
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public Short getAuxNo() {
+        return auxNo;
+    }
+
+    public D getDevice() {
+        return device;
+    }
+
+    public String getPrinterNumber() {
+        return printerNumber;
+    }
+
     public String getName() {
         return name;
     }

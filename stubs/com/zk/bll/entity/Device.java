@@ -73,6 +73,10 @@ public class Device<A, O, V> {
         return id;
     }
 
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
     public String getIpAddress() {
         return ipAddress;
     }

@@ -22,6 +22,14 @@ public class DeviceEvent {
         return id;
     }
 
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public void setEventNo(Short eventNo) {
+        this.eventNo = eventNo;
+    }
+
     public String getName() {
         return name;
     }

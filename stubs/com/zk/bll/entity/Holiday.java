@@ -29,4 +29,36 @@ public class Holiday {
     public Date getStartDate() {
         return startDate;
     }
+
+    public Integer getId() {
+        return id;
+    }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public void setEndDate(Date endDate) {
+        this.endDate = endDate;
+    }
+
+    public void setHolidayType(Short holidayType) {
+        this.holidayType = holidayType;
+    }
+
+    public void setIsLoopByYear(Boolean isLoopByYear) {
+        this.isLoopByYear = isLoopByYear;
+    }
+
+    public void setStartDate(Date startDate) {
+        this.startDate = startDate;
+    }
 }

@@ -318,4 +318,66 @@ public class TimeSeg implements Serializable {
     public Time getHolidayType3End3() {
         return holidayType3End3;
     }
+
+    // setters of the interval times, for the edit form's binding
+    public void setSundayStart1(Time sundayStart1) { this.sundayStart1 = sundayStart1; }
+    public void setSundayEnd1(Time sundayEnd1) { this.sundayEnd1 = sundayEnd1; }
+    public void setSundayStart2(Time sundayStart2) { this.sundayStart2 = sundayStart2; }
+    public void setSundayEnd2(Time sundayEnd2) { this.sundayEnd2 = sundayEnd2; }
+    public void setSundayStart3(Time sundayStart3) { this.sundayStart3 = sundayStart3; }
+    public void setSundayEnd3(Time sundayEnd3) { this.sundayEnd3 = sundayEnd3; }
+    public void setMondayStart1(Time mondayStart1) { this.mondayStart1 = mondayStart1; }
+    public void setMondayEnd1(Time mondayEnd1) { this.mondayEnd1 = mondayEnd1; }
+    public void setMondayStart2(Time mondayStart2) { this.mondayStart2 = mondayStart2; }
+    public void setMondayEnd2(Time mondayEnd2) { this.mondayEnd2 = mondayEnd2; }
+    public void setMondayStart3(Time mondayStart3) { this.mondayStart3 = mondayStart3; }
+    public void setMondayEnd3(Time mondayEnd3) { this.mondayEnd3 = mondayEnd3; }
+    public void setTuesdayStart1(Time tuesdayStart1) { this.tuesdayStart1 = tuesdayStart1; }
+    public void setTuesdayEnd1(Time tuesdayEnd1) { this.tuesdayEnd1 = tuesdayEnd1; }
+    public void setTuesdayStart2(Time tuesdayStart2) { this.tuesdayStart2 = tuesdayStart2; }
+    public void setTuesdayEnd2(Time tuesdayEnd2) { this.tuesdayEnd2 = tuesdayEnd2; }
+    public void setTuesdayStart3(Time tuesdayStart3) { this.tuesdayStart3 = tuesdayStart3; }
+    public void setTuesdayEnd3(Time tuesdayEnd3) { this.tuesdayEnd3 = tuesdayEnd3; }
+    public void setWednesdayStart1(Time wednesdayStart1) { this.wednesdayStart1 = wednesdayStart1; }
+    public void setWednesdayEnd1(Time wednesdayEnd1) { this.wednesdayEnd1 = wednesdayEnd1; }
+    public void setWednesdayStart2(Time wednesdayStart2) { this.wednesdayStart2 = wednesdayStart2; }
+    public void setWednesdayEnd2(Time wednesdayEnd2) { this.wednesdayEnd2 = wednesdayEnd2; }
+    public void setWednesdayStart3(Time wednesdayStart3) { this.wednesdayStart3 = wednesdayStart3; }
+    public void setWednesdayEnd3(Time wednesdayEnd3) { this.wednesdayEnd3 = wednesdayEnd3; }
+    public void setThursdayStart1(Time thursdayStart1) { this.thursdayStart1 = thursdayStart1; }
+    public void setThursdayEnd1(Time thursdayEnd1) { this.thursdayEnd1 = thursdayEnd1; }
+    public void setThursdayStart2(Time thursdayStart2) { this.thursdayStart2 = thursdayStart2; }
+    public void setThursdayEnd2(Time thursdayEnd2) { this.thursdayEnd2 = thursdayEnd2; }
+    public void setThursdayStart3(Time thursdayStart3) { this.thursdayStart3 = thursdayStart3; }
+    public void setThursdayEnd3(Time thursdayEnd3) { this.thursdayEnd3 = thursdayEnd3; }
+    public void setFridayStart1(Time fridayStart1) { this.fridayStart1 = fridayStart1; }
+    public void setFridayEnd1(Time fridayEnd1) { this.fridayEnd1 = fridayEnd1; }
+    public void setFridayStart2(Time fridayStart2) { this.fridayStart2 = fridayStart2; }
+    public void setFridayEnd2(Time fridayEnd2) { this.fridayEnd2 = fridayEnd2; }
+    public void setFridayStart3(Time fridayStart3) { this.fridayStart3 = fridayStart3; }
+    public void setFridayEnd3(Time fridayEnd3) { this.fridayEnd3 = fridayEnd3; }
+    public void setSaturdayStart1(Time saturdayStart1) { this.saturdayStart1 = saturdayStart1; }
+    public void setSaturdayEnd1(Time saturdayEnd1) { this.saturdayEnd1 = saturdayEnd1; }
+    public void setSaturdayStart2(Time saturdayStart2) { this.saturdayStart2 = saturdayStart2; }
+    public void setSaturdayEnd2(Time saturdayEnd2) { this.saturdayEnd2 = saturdayEnd2; }
+    public void setSaturdayStart3(Time saturdayStart3) { this.saturdayStart3 = saturdayStart3; }
+    public void setSaturdayEnd3(Time saturdayEnd3) { this.saturdayEnd3 = saturdayEnd3; }
+    public void setHolidayType1Start1(Time holidayType1Start1) { this.holidayType1Start1 = holidayType1Start1; }
+    public void setHolidayType1End1(Time holidayType1End1) { this.holidayType1End1 = holidayType1End1; }
+    public void setHolidayType1Start2(Time holidayType1Start2) { this.holidayType1Start2 = holidayType1Start2; }
+    public void setHolidayType1End2(Time holidayType1End2) { this.holidayType1End2 = holidayType1End2; }
+    public void setHolidayType1Start3(Time holidayType1Start3) { this.holidayType1Start3 = holidayType1Start3; }
+    public void setHolidayType1End3(Time holidayType1End3) { this.holidayType1End3 = holidayType1End3; }
+    public void setHolidayType2Start1(Time holidayType2Start1) { this.holidayType2Start1 = holidayType2Start1; }
+    public void setHolidayType2End1(Time holidayType2End1) { this.holidayType2End1 = holidayType2End1; }
+    public void setHolidayType2Start2(Time holidayType2Start2) { this.holidayType2Start2 = holidayType2Start2; }
+    public void setHolidayType2End2(Time holidayType2End2) { this.holidayType2End2 = holidayType2End2; }
+    public void setHolidayType2Start3(Time holidayType2Start3) { this.holidayType2Start3 = holidayType2Start3; }
+    public void setHolidayType2End3(Time holidayType2End3) { this.holidayType2End3 = holidayType2End3; }
+    public void setHolidayType3Start1(Time holidayType3Start1) { this.holidayType3Start1 = holidayType3Start1; }
+    public void setHolidayType3End1(Time holidayType3End1) { this.holidayType3End1 = holidayType3End1; }
+    public void setHolidayType3Start2(Time holidayType3Start2) { this.holidayType3Start2 = holidayType3Start2; }
+    public void setHolidayType3End2(Time holidayType3End2) { this.holidayType3End2 = holidayType3End2; }
+    public void setHolidayType3Start3(Time holidayType3Start3) { this.holidayType3Start3 = holidayType3Start3; }
+    public void setHolidayType3End3(Time holidayType3End3) { this.holidayType3End3 = holidayType3End3; }
 }

@@ -14,11 +14,19 @@ public class DeviceOptionBiz<T, D extends IDeviceOptionDao<T>> extends BaseBiz<T
     public DeviceOptionBiz() {
     }
 
-    public List<DeviceOption> getDevOptBySnAndType(String str, short num) {
-        throw new UnsupportedOperationException("DeviceOptionBiz.getDevOptBySnAndType");
+    /** the stored options of the device with that serial and option type (1 communication, 2 function) */
+    @SuppressWarnings("unchecked")
+    public List<DeviceOption> getDevOptBySnAndType(String sn, short type) {
+        return (List<DeviceOption>) (List<?>) findBy(new String[] { "device.sn", "type" }, sn, type);
     }
 
-    public boolean isSupportDevParam(String str, String str2) {
-        throw new UnsupportedOperationException("DeviceOptionBiz.isSupportDevParam");
+    /** whether the device with that serial reported the parameter switched on (value 1) */
+    public boolean isSupportDevParam(String sn, String paramName) {
+        for (T option : findBy(new String[] { "device.sn", "name" }, sn, paramName)) {
+            if ("1".equals(((DeviceOption<?>) option).getValue())) {
+                return true;
+            }
+        }
+        return false;
     }
 }

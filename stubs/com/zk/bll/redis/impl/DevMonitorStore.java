@@ -1,7 +1,8 @@
-/* Stand-in for the platform's com.zk.bll.redis.impl.DevMonitorStore: the members the elevator module calls. */
+/* Stand-in for the platform's com.zk.bll.redis.impl.DevMonitorStore: the Redis operations of the monitor stores, on the shared Redis. */
 package com.zk.bll.redis.impl;
 
 import com.zk.bll.redis.IDevMonitorStore;
+import com.zk.common.util.Redis;
 import java.util.List;
 import org.codehaus.jettison.json.JSONObject;
 
@@ -9,35 +10,35 @@ public class DevMonitorStore implements IDevMonitorStore {
     public DevMonitorStore() {
     }
 
-    public boolean exists(String str) {
-        throw new UnsupportedOperationException("DevMonitorStore.exists");
+    public boolean exists(String key) {
+        return Redis.getInstance().exists(key);
     }
 
-    public JSONObject getJson(String str) {
-        throw new UnsupportedOperationException("DevMonitorStore.getJson");
+    public JSONObject getJson(String key) {
+        return Redis.getInstance().getJson(key);
     }
 
-    public long llenKey(String str) {
-        throw new UnsupportedOperationException("DevMonitorStore.llenKey");
+    public long llenKey(String key) {
+        return Redis.getInstance().llenKey(key);
     }
 
-    public List<String> lrange(String str, long num, long num2) {
-        throw new UnsupportedOperationException("DevMonitorStore.lrange");
+    public List<String> lrange(String key, long start, long end) {
+        return Redis.getInstance().lrange(key, (int) start, (int) end);
     }
 
-    public void ltrim(String str, long num, long num2) {
-        throw new UnsupportedOperationException("DevMonitorStore.ltrim");
+    public void ltrim(String key, long start, long end) {
+        Redis.getInstance().ltrim(key, (int) start, (int) end);
     }
 
-    public void sadd(String str, String str2) {
-        throw new UnsupportedOperationException("DevMonitorStore.sadd");
+    public void sadd(String key, String member) {
+        Redis.getInstance().sadd(key, member);
     }
 
-    public void set(String str, String str2) {
-        throw new UnsupportedOperationException("DevMonitorStore.set");
+    public void set(String key, String value) {
+        Redis.getInstance().set(key, value);
     }
 
-    public void setJson(String str, JSONObject jSONObject) {
-        throw new UnsupportedOperationException("DevMonitorStore.setJson");
+    public void setJson(String key, JSONObject value) {
+        Redis.getInstance().setJson(key, value);
     }
 }

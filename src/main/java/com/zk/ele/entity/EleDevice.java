@@ -86,7 +86,12 @@ public class EleDevice extends Device<EleAuxIn, EleDeviceOption, EleDeviceVerify
 	public boolean equals(Object obj){
 		if(obj == null)
 			return false;
-		return this.id == ((EleDevice) obj).id;
+		return java.util.Objects.equals(this.id, ((EleDevice) obj).id);
+	}
+
+	@Override
+	public int hashCode(){
+		return java.util.Objects.hashCode(this.id);
 	}
 
 	public Short getDeviceMode() {

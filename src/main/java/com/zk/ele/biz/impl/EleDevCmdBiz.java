@@ -254,8 +254,10 @@ public class EleDevCmdBiz extends DevCmdBiz implements IEleDevCmdBiz {
                 cmdStrBuf = new StringBuffer();
             }
         }
-        cmd = String.format("%s %s %s", "DATA UPDATE", "usercard", cmdStrBuf.toString());
-        this.sendDevCmd(dev, cmd, false);
+        if (cmdStrBuf.length() > 0) {
+            cmd = String.format("%s %s %s", "DATA UPDATE", "usercard", cmdStrBuf.toString());
+            this.sendDevCmd(dev, cmd, false);
+        }
     }
 
     @Override
@@ -291,7 +293,7 @@ public class EleDevCmdBiz extends DevCmdBiz implements IEleDevCmdBiz {
             if (!opt.get("templateNo").equals("")) {
                 cmdCount++;
                 cmdStrBuf.append(String.format("Pin=%s\tFingerID=%s\r\n", opt.get("pin"), opt.get("templateNo")));
-                if (cmdStrBuf.length() == 2000) {
+                if (cmdCount >= 2000) {
                     String cmd = String.format("%s %s %s", "DATA DELETE",
                             "templatev10", cmdStrBuf.toString());
                     this.sendDevCmd(dev, cmd, false);
@@ -324,8 +326,10 @@ public class EleDevCmdBiz extends DevCmdBiz implements IEleDevCmdBiz {
                 cmdStrBuf = new StringBuffer();
             }
         }
-        cmd = String.format("%s %s %s", "DATA UPDATE", "facev7", cmdStrBuf.toString());
-        this.sendDevCmd(dev, cmd, false);
+        if (cmdStrBuf.length() > 0) {
+            cmd = String.format("%s %s %s", "DATA UPDATE", "facev7", cmdStrBuf.toString());
+            this.sendDevCmd(dev, cmd, false);
+        }
     }
 
     @Override

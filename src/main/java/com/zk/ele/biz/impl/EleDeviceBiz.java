@@ -221,6 +221,7 @@ public class EleDeviceBiz extends DeviceBiz<EleDevice, IEleDeviceDao> implements
                 device.setAlias(devInfo.getString("IPAddress"));
                 int areaId = devInfo.has("BaseArea") ? devInfo.getInt("BaseArea") : 1;
                 baseArea.setId(areaId);
+                device.setBaseArea(baseArea);
                 log.info("----device added to the database----begin---" + devInfo.getString("SN"));
                 dao.save(device);
                 log.info("----device added to the database----end----" + devInfo.getString("SN"));

@@ -36,6 +36,7 @@ import com.zk.ele.util.EleDeviceUtil;
 import com.zk.ele.util.EleEnumUtil;
 import com.zk.ele.util.EleMonitorUtil;
 import com.zk.ele.util.EleRedisHandle;
+import com.zk.ele.util.EleRedisUtil;
 import com.zk.ele.util.EleTransactionUtil;
 import com.zk.pers.biz.IPersPersonBiz;
 import com.zk.pers.entity.PersPerson;
@@ -164,6 +165,25 @@ public class EleRTMonitorBiz implements IEleRTMonitorBiz{
 			for(RTEventClient client : rtEventClientMap.values()){
 				client.getEleTransactionList().add(transaction);
 			}
+			// The monitor pages' lists (read by getRTLog) and the alarm cache get the event as getLatestRecords
+			// builds it, plus the devSn and eventPointId that ackAlarm reads. A page that has not polled for a
+			// minute is closed: it is dropped with its keys.
+			JSONObject rtEventJson = new JSONObject();
+			rtEventJson.put("eventNo", transaction.getEventNo()).put("time", EnvironmentUtil.fmtLongDate(transaction.getEventTime()));
+			rtEventJson.put("devAlias", transaction.getDevAlias()).put("devSn", transaction.getDevSn()).put("eventPointId", transaction.getEventPointId());
+			rtEventJson.put("eventPointName", transaction.getEventPointName()).put("eventName", transaction.getEventName()).put("cardNo", transaction.getCardNo());
+			rtEventJson.put("pinName", transaction.getPin() + (Validator.isNotNull(transaction.getName()) ? "(" + transaction.getName() + ")" : ""));
+			rtEventJson.put("verifyMode", transaction.getVerifyModeName()).put("eventLevel", eventLevel);
+			for (String session : EleRedisUtil.smembers("ALL_ELE_RTMONITOR_PAGES_SESSION")) {
+				String heartbeat = EleRedisUtil.get(String.format("ELE_RTMONITOR_PAGE_HEARTBEAT_%s", session));
+				if (heartbeat != null && System.currentTimeMillis() - Long.parseLong(heartbeat) < 60000) {
+					EleRedisUtil.rpush(String.format("MONITOR_RT_%s", session), rtEventJson.toString());
+				} else {
+					EleRedisUtil.srem("ALL_ELE_RTMONITOR_PAGES_SESSION", session);
+					EleRedisUtil.del(String.format("MONITOR_RT_%s", session), String.format("FILTER_%s", session), String.format("ELE_RTMONITOR_PAGE_HEARTBEAT_%s", session));
+				}
+			}
+			setRTEventToAlarmJson(rtEventJson);
 			// 当前报警事件存入报警监控
 			if (eventLevel == 2) {
 				eleAlarmMonitorBiz.addAlarmEventToClient(transaction);
@@ -512,7 +532,7 @@ public class EleRTMonitorBiz implements IEleRTMonitorBiz{
 				JSONObject alarmEventJson = eleRTMonitorStore.getJson("ELE_ALARM_EVENT_RTMONITOR");
 				// 缓存中没有数据，则新数据从0 开始累计
 				if( alarmEventJson == null) {
-					alarmEventJson = new JSONObject();
+					alarmEventJson = new JSONObject().put("alarmLogId", 0);
 				}
 				int alarmLogId = alarmEventJson.has("alarmLogId") ? alarmEventJson.getInt("alarmLogId") : 0;
 				// 为5000的整数倍时，对已有记录重新编号

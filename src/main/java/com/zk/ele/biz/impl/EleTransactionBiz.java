@@ -422,6 +422,12 @@ public class EleTransactionBiz extends TransactionBiz<EleTransaction, IEleTransa
 		// the query bound.
 		String minFmtDate = transDataMap.get("minTimestamp").get("minTimestamp");
 		transDataMap.remove("minTimestamp");
+		// LogIDFunOn controllers give the least log index, which has no ".0": their earliest event time is the bound
+		for (Map<String, String> trans : transDataMap.values()) {
+			if (minFmtDate == null || !minFmtDate.contains(".0") || trans.get("time_second").compareTo(minFmtDate) < 0) {
+				minFmtDate = trans.get("time_second");
+			}
+		}
 		int count = transDataMap.size();
 		retJson.put("count", count);
 		List<?> transactionList =  ((IEleTransactionDao) dao).getUniqueBySnAndEventTime(dev.getSn(), minFmtDate.substring(0, minFmtDate.indexOf(".0")));

@@ -1,0 +1,222 @@
+package com.zk.ele.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import com.zk.base.entity.BaseArea;
+import com.zk.common.util.PropertiesUtil;
+import com.zk.ele.ContextTestBase;
+import com.zk.ele.biz.IEleDeviceBiz;
+import com.zk.ele.biz.IEleFloorBiz;
+import com.zk.ele.biz.IEleLevelBiz;
+import com.zk.ele.biz.IElePersonBiz;
+import com.zk.ele.biz.IEleTimeSegBiz;
+import com.zk.ele.entity.EleDevice;
+import com.zk.ele.entity.EleFloor;
+import com.zk.ele.entity.EleLevel;
+import com.zk.ele.entity.ElePerson;
+import com.zk.ele.entity.EleTimeSeg;
+import com.zk.ele.init.db.EleTimeSegInit;
+import com.zk.pers.biz.IPersCardBiz;
+import com.zk.pers.biz.IPersPersonBiz;
+import com.zk.pers.entity.PersCard;
+import com.zk.pers.entity.PersPerson;
+
+import java.net.CookieHandler;
+import java.net.CookieManager;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import javax.sql.DataSource;
+
+import org.codehaus.jettison.json.JSONArray;
+import org.codehaus.jettison.json.JSONObject;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.springframework.jdbc.core.JdbcTemplate;
+
+/**
+ * The real-time monitor (J15-J17, J27, B1) as an operator meets it: a controller reports a card swipe and an
+ * alarm through RT_LOGS_ELE; the monitor page, the alarm list, the database and the alarm mail get them; the
+ * operator acknowledges the alarm and opens floors.
+ */
+public class EleRTMonitorActionTest extends ContextTestBase {
+	private static final String RUN = Long.toString(System.currentTimeMillis(), 36).toUpperCase();
+	private static final String ACTION = "eleRTMonitorAction!";
+	private static JdbcTemplate jdbc;
+	private static CookieHandler cookies;
+	private static EleDevice dev;
+	private static EleDevice offlineDev;
+	private static String cardNo;
+
+	@BeforeClass
+	public static void start() throws Exception {
+		startContext();
+		jdbc = new JdbcTemplate(context.getBean(DataSource.class));
+		// the monitor page is one browser page: its requests share an HTTP session
+		cookies = CookieHandler.getDefault();
+		CookieHandler.setDefault(new CookieManager());
+		jdbc.update("insert into base_area (name) values (?)", "Tower " + RUN);
+		BaseArea area = new BaseArea();
+		area.setId(jdbc.queryForObject("select id from base_area where name = ?", Integer.class, "Tower " + RUN));
+		dev = saveDevice(newSn("RTM"), area, 2);
+		offlineDev = saveDevice(newSn("RTO"), area, 1);
+		setOnline(dev.getSn(), true);
+		setOnline(offlineDev.getSn(), false);
+
+		PersPerson pers = new PersPerson();
+		pers.setPin("RT" + RUN);
+		pers.setName("Rita");
+		context.getBean(IPersPersonBiz.class).save(pers);
+		context.getBean(IElePersonBiz.class).save(new ElePerson(pers));
+		cardNo = String.valueOf(System.nanoTime() % 1000000000L);
+		PersCard card = new PersCard();
+		card.setPerson(pers);
+		card.setCardNo(cardNo);
+		card.setCardType((short) 0);
+		card.setCardState((short) 1);
+		context.getBean(IPersCardBiz.class).save(card);
+
+		IEleTimeSegBiz timeSegBiz = context.getBean(IEleTimeSegBiz.class);
+		if (timeSegBiz.getAll().isEmpty()) {
+			timeSegBiz.save((EleTimeSeg) new EleTimeSegInit().getInitDBData().get(0));
+		}
+		IEleLevelBiz levelBiz = context.getBean(IEleLevelBiz.class);
+		EleLevel level = new EleLevel();
+		level.setName("RT" + RUN);
+		level.setTimeSeg(timeSegBiz.getAll().get(0));
+		String levelId = levelBiz.merge(level).getId().toString();
+		levelBiz.addLevelByParamIds(floorId(dev, 1) + "," + floorId(dev, 2), levelId, "floor");
+		levelBiz.addLevelByParamIds(pers.getId().toString(), levelId, "person");
+	}
+
+	@AfterClass
+	public static void stop() {
+		CookieHandler.setDefault(cookies);
+		PropertiesUtil.setProperty("ele.alarmMailReceivers", null);
+	}
+
+	private static EleDevice saveDevice(String sn, BaseArea area, int floors) {
+		EleDevice device = new EleDevice(sn, (short) 1);
+		device.setAlias("Lift " + sn);
+		device.setDeviceMode((short) 1);
+		device.setEnabled(true);
+		device.setBaseArea(area);
+		context.getBean(IEleDeviceBiz.class).save(device);
+		for (short no = 1; no <= floors; no++) {
+			EleFloor floor = new EleFloor();
+			floor.setDevice(device);
+			floor.setFloorNo(no);
+			floor.setName(sn + "-F" + no);
+			context.getBean(IEleFloorBiz.class).save(floor);
+		}
+		return context.getBean(IEleDeviceBiz.class).findUniqueByProperty("sn", sn);
+	}
+
+	private static Integer floorId(EleDevice device, int floorNo) {
+		return device.getFloorList().get(floorNo - 1).getId();
+	}
+
+	/** the texts of the commands queued for the controller, without their line ends */
+	private static List<String> cmds(EleDevice device) throws Exception {
+		List<String> cmds = new ArrayList<String>();
+		for (String cmd : queuedCmds(device.getSn())) {
+			cmds.add(cmd.trim());
+		}
+		return cmds;
+	}
+
+	/** the rows of ours in a getEventData/getRTLog reply, keyed by event number */
+	private static void collect(JSONArray rows, Map<String, JSONObject> ours, String cellsKey) throws Exception {
+		for (int i = 0; i < rows.length(); i++) {
+			JSONObject row = rows.getJSONObject(i);
+			String devAlias = cellsKey == null ? row.getString("devAlias") : row.getJSONArray(cellsKey).getString(2);
+			if (devAlias.startsWith(dev.getAlias())) {
+				ours.put(cellsKey == null ? row.getString("eventNo") : row.getJSONObject("userdata").getString("eventNo"), row);
+			}
+		}
+	}
+
+	@Test
+	public void reportedEventsReachTheMonitorTheAlarmListTheDatabaseAndTheAlarmMail() throws Exception {
+		String mailTo = "guard" + RUN + "@example.com";
+		PropertiesUtil.setProperty("ele.alarmMailReceivers", mailTo);
+		String clientId = "client" + RUN;
+		post(ACTION + "getEventData.action", "clientId", clientId);
+		post(ACTION + "getRTLog.action", "pageId", "page" + RUN, "logId", "0", "step", "50");
+
+		String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
+		String swipe = "time=" + time + "\tpin=0\tcardno=" + cardNo + "\teventaddr=2\tevent=0\tinoutstatus=0\tverifytype=4";
+		String alarm = "time=" + time + "\tpin=0\tcardno=0\teventaddr=1\tevent=100\tinoutstatus=0\tverifytype=200";
+		redis.opsForList().rightPush("RT_LOGS_ELE", new JSONObject().put(dev.getSn(), swipe + "\r\n" + alarm).toString());
+
+		Map<String, JSONObject> shown = new HashMap<String, JSONObject>();
+		for (long end = System.currentTimeMillis() + 20000; shown.size() < 2 && System.currentTimeMillis() < end;) {
+			collect(new JSONObject(post(ACTION + "getEventData.action", "clientId", clientId)).getJSONArray("rows"), shown, "data");
+		}
+		assertEquals(shown.toString(), "RT" + RUN + "(Rita)", shown.get("0").getJSONArray("data").getString(6));
+		assertEquals(cardNo, shown.get("0").getJSONArray("data").getString(5));
+		assertEquals("alarm", shown.get("100").getJSONObject("userdata").getString("status"));
+
+		Map<String, JSONObject> logged = new HashMap<String, JSONObject>();
+		JSONObject rtLog = null;
+		for (long end = System.currentTimeMillis() + 10000; logged.size() < 2 && System.currentTimeMillis() < end;) {
+			rtLog = new JSONObject(post(ACTION + "getRTLog.action", "pageId", "page" + RUN, "logId", "0", "step", "50",
+					"alarm", "true", "alarmLogId", "0"));
+			collect(rtLog.getJSONArray("data"), logged, null);
+		}
+		assertEquals(logged.toString(), "RT" + RUN + "(Rita)", logged.get("0").getString("pinName"));
+		assertEquals(2, logged.get("100").getInt("eventLevel"));
+
+		JSONObject alarmRow = null;
+		JSONArray alarms = rtLog.getJSONArray("alarmData");
+		for (int i = 0; i < alarms.length(); i++) {
+			if (dev.getSn().equals(alarms.getJSONObject(i).getString("devSn"))) {
+				alarmRow = alarms.getJSONObject(i);
+			}
+		}
+		assertNotNull(alarms.toString(), alarmRow);
+		assertEquals("100", alarmRow.getString("eventNo"));
+
+		String countSql = "select count(*) from ele_transaction where dev_sn = ? and event_no in (0, 100)";
+		for (long end = System.currentTimeMillis() + 20000; jdbc.queryForObject(countSql, Integer.class, dev.getSn()) < 2
+				&& System.currentTimeMillis() < end;) {
+			Thread.sleep(500);
+		}
+		assertEquals(jdbc.queryForList("select id, dev_sn, event_no, unique_key, event_time from ele_transaction order by id desc limit 8").toString() + redis.opsForList().range("ELE_TRANSACTIONS_TO_DB", 0, -1), Integer.valueOf(2), jdbc.queryForObject(countSql, Integer.class, dev.getSn()));
+		assertEquals("Rita", jdbc.queryForObject("select name from ele_transaction where dev_sn = ? and event_no = 0", String.class, dev.getSn()));
+		assertEquals("Alarm event", jdbc.queryForObject("select subject from base_mail where receiver = ? and status = 0", String.class, mailTo));
+
+		assertEquals("ok", new JSONObject(post(ACTION + "ackAlarm.action", "alarmLogIds", alarmRow.getString("logId"))).getString("ret"));
+		assertTrue(cmds(dev).toString(), cmds(dev).contains("CONTROL DEVICE action=cancelalarm,door=1"));
+		assertFalse(redis.opsForValue().get("ELE_ALARM_EVENT_RTMONITOR").contains("\"devSn\":\"" + dev.getSn() + "\""));
+	}
+
+	@Test
+	public void openFloorQueuesOneOpenPerFloorOfAnOnlineControllerAndReportsOfflineOnes() throws Exception {
+		int before = cmds(dev).size();
+		JSONObject ret = new JSONObject(post(ACTION + "openFloor.action", "ids", floorId(dev, 1) + "," + floorId(dev, 2), "interval", "5"));
+		assertEquals("Operation succeeded", ret.getString("msg"));
+		assertEquals(Arrays.asList("CONTROL DEVICE action=open,door=1,time=5", "CONTROL DEVICE action=open,door=2,time=5"),
+				cmds(dev).subList(before, cmds(dev).size()));
+
+		ret = new JSONObject(post(ACTION + "openFloor.action", "ids", String.valueOf(floorId(offlineDev, 1)), "interval", "5"));
+		assertTrue(ret.getString("msg"), ret.getString("msg").contains(offlineDev.getSn() + "-F1,The device is offline"));
+		assertTrue(cmds(offlineDev).isEmpty());
+	}
+
+	@Test
+	public void ackAlarmWithoutIdsAnswers400AndRemoteOperateShowsTheDialogOfTheOperation() throws Exception {
+		assertEquals("400", new JSONObject(post(ACTION + "ackAlarm.action")).getString("ret"));
+		String page = post(ACTION + "remoteOperate.action", "opType", "openFloor");
+		assertTrue(page, page.contains("action=\"eleRTMonitorAction!openFloor.action\"") && page.contains("name=\"interval\""));
+	}
+}

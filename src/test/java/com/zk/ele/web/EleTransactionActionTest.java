@@ -1,0 +1,161 @@
+package com.zk.ele.web;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import com.zk.ele.ContextTestBase;
+import com.zk.ele.biz.IEleDeviceBiz;
+import com.zk.ele.biz.IEleFloorBiz;
+import com.zk.ele.biz.IEleLevelBiz;
+import com.zk.ele.biz.IElePersonBiz;
+import com.zk.ele.biz.IEleTimeSegBiz;
+import com.zk.ele.biz.IEleTransactionBiz;
+import com.zk.ele.entity.EleDevice;
+import com.zk.ele.entity.EleFloor;
+import com.zk.ele.entity.EleLevel;
+import com.zk.ele.entity.ElePerson;
+import com.zk.ele.entity.EleTimeSeg;
+import com.zk.ele.entity.EleTransaction;
+import com.zk.ele.init.db.EleTimeSegInit;
+import com.zk.pers.biz.IPersPersonBiz;
+import com.zk.pers.entity.PersPerson;
+
+import java.io.File;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.sql.Timestamp;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import org.codehaus.jettison.json.JSONObject;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+/**
+ * Event records (J19-J22) as a new user meets them: the event lists and their filters, the exports, the filter
+ * trees, clearing the alarms, and the floor and person authorisation exports.
+ */
+public class EleTransactionActionTest extends ContextTestBase {
+	private static final String RUN = Long.toString(System.nanoTime(), 36).toUpperCase();
+
+	@BeforeClass
+	public static void start() throws Exception {
+		startContext();
+	}
+
+	/** saves a card swipe (event 0, with a pin), an alarm (28) and a system event (300) of a new device; answers its alias */
+	private static String saveEvents(String tag) {
+		String alias = "Lift " + RUN + tag;
+		List<EleTransaction> events = new ArrayList<EleTransaction>();
+		String[] names = { "Swipe", "Alarm", "System" };
+		short[] nos = { 0, 28, 300 };
+		for (int i = 0; i < nos.length; i++) {
+			EleTransaction event = new EleTransaction();
+			event.setDevSn(RUN + tag);
+			event.setDevAlias(alias);
+			event.setEventNo(nos[i]);
+			event.setEventName(names[i] + RUN + tag);
+			event.setPin(i == 0 ? "P" + RUN : "");
+			event.setReaderName("0");
+			event.setEventTime(new Timestamp(System.currentTimeMillis()));
+			events.add(event);
+		}
+		context.getBean(IEleTransactionBiz.class).addBatchTransaction(events);
+		return alias;
+	}
+
+	private static String eventNames(String reply) throws Exception {
+		StringBuilder names = new StringBuilder();
+		for (int i = 0; i < new JSONObject(reply).getJSONArray("rows").length(); i++) {
+			names.append(new JSONObject(reply).getJSONArray("rows").getJSONObject(i).getString("eventName")).append(' ');
+		}
+		return names.toString().trim();
+	}
+
+	/** the lines of the export file that the export reply names; the file is removed */
+	private static List<String> exported(String reply) throws Exception {
+		Matcher file = Pattern.compile("id=\"exportFile\">([^<]+)<").matcher(reply);
+		assertTrue(reply, file.find());
+		List<String> lines = Files.readAllLines(new File(file.group(1)).toPath(), StandardCharsets.UTF_8);
+		new File(file.group(1)).delete();
+		return lines;
+	}
+
+	@Test
+	public void listsFilterAndExportTheEvents() throws Exception {
+		String alias = saveEvents("L");
+		String all = "eleTransactionAction!getAll.action";
+		assertEquals("System" + RUN + "L Alarm" + RUN + "L Swipe" + RUN + "L",
+				eventNames(post(all, "eleTransaction.devAlias", alias, "sort", "eventNo", "order", "desc")));
+		assertEquals("Alarm" + RUN + "L", eventNames(post(all, "eleTransaction.devAlias", alias, "alarmEvent", "1")));
+		assertEquals("System" + RUN + "L", eventNames(post(all, "eleTransaction.devAlias", alias, "transType", "2")));
+		assertEquals("Swipe" + RUN + "L", eventNames(post(all, "eleTransaction.devAlias", alias, "eventName", "Swipe" + RUN + "L")));
+		assertEquals("Alarm" + RUN + "L", eventNames(post("eleAlarmTransactionAction!getAll.action", "eleTransaction.devAlias", alias)));
+
+		List<String> lines = exported(post("eleTransactionAction!export.action", "queryConditions",
+				"eleTransaction.devAlias=" + URLEncoder.encode(alias, "UTF-8") + "&transType=1&sortName=eventNo&sortOrder=asc"));
+		assertEquals(3, lines.size());
+		assertTrue(lines.get(0), lines.get(0).startsWith("id,pin,"));
+		assertTrue(lines.get(1), lines.get(1).contains(",Swipe" + RUN + "L,") && lines.get(1).matches(".*,\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d,.*"));
+		assertTrue(lines.get(2), lines.get(2).contains(",Alarm" + RUN + "L,"));
+	}
+
+	@Test
+	public void todayAndAlarmTreesAndTheirErrors() throws Exception {
+		String alias = saveEvents("T");
+		String tree = post("eleTransactionTodayAction!getFieldTreeJson.action", "filterField", "devAlias");
+		assertTrue(tree, tree.contains("\"text\":\"" + alias + "\""));
+		assertEquals("{\"id\":0}", post("eleTransactionTodayAction!getFieldTreeJson.action", "filterField", "dev Alias"));
+		String alarmTree = post("eleAlarmTransactionAction!getFieldTreeJson.action", "filterField", "eventName");
+		assertTrue(alarmTree, alarmTree.contains("\"Alarm" + RUN + "T\"") && !alarmTree.contains("Swipe" + RUN + "T"));
+		assertEquals("400", new JSONObject(post("eleTransactionTodayAction!export.action")).getString("ret"));
+	}
+
+	@Test
+	public void clearingAlarmsKeepsTheOtherEvents() throws Exception {
+		String alias = saveEvents("C");
+		assertEquals("ok", new JSONObject(post("eleAlarmTransactionAction!clearData.action")).getString("ret"));
+		assertEquals("System" + RUN + "C Swipe" + RUN + "C",
+				eventNames(post("eleTransactionAction!getAll.action", "eleTransaction.devAlias", alias, "sort", "eventNo", "order", "desc")));
+	}
+
+	@Test
+	public void floorAndPersonExportsListWhatTheLevelsGrant() throws Exception {
+		EleDevice dev = new EleDevice(newSn("TRX"), (short) 1);
+		dev.setAlias(dev.getSn());
+		dev.setDeviceMode((short) 1);
+		dev.setEnabled(true);
+		context.getBean(IEleDeviceBiz.class).save(dev);
+		EleFloor floor = new EleFloor();
+		floor.setDevice(dev);
+		floor.setFloorNo((short) 1);
+		floor.setName("Roof " + RUN);
+		context.getBean(IEleFloorBiz.class).save(floor);
+		PersPerson pers = new PersPerson();
+		pers.setPin("TX" + RUN);
+		pers.setName("Tess");
+		context.getBean(IPersPersonBiz.class).save(pers);
+		context.getBean(IElePersonBiz.class).save(new ElePerson(pers));
+		IEleTimeSegBiz timeSegBiz = context.getBean(IEleTimeSegBiz.class);
+		if (timeSegBiz.getAll().isEmpty()) {
+			timeSegBiz.save((EleTimeSeg) new EleTimeSegInit().getInitDBData().get(0));
+		}
+		IEleLevelBiz levelBiz = context.getBean(IEleLevelBiz.class);
+		EleLevel level = new EleLevel();
+		level.setName("TX" + RUN);
+		level.setTimeSeg(timeSegBiz.getAll().get(0));
+		String levelId = levelBiz.merge(level).getId().toString();
+		levelBiz.addLevelByParamIds(floor.getId().toString(), levelId, "floor");
+		levelBiz.addPersonLevel(levelId, pers.getId().toString());
+
+		List<String> persons = exported(post("eleTransactionByFloorAction!export.action", "searchObjectId", floor.getId().toString()));
+		assertEquals(2, persons.size());
+		assertTrue(persons.get(1), persons.get(1).contains(",TX" + RUN));
+		List<String> floors = exported(post("eleTransactionByPersonAction!export.action", "searchObjectId", pers.getId().toString()));
+		assertEquals(2, floors.size());
+		assertTrue(floors.get(1), floors.get(1).contains(",Roof " + RUN + ","));
+	}
+}
