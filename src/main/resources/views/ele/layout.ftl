@@ -38,3 +38,28 @@
 </#if>
 </@page>
 </#macro>
+
+<#-- elePersonAction!edit: the elevator settings of the persons entityId (comma-separated ids), prefilled from person p (a hash; {} for several) -->
+<#macro personParams entityId p>
+<form method="post" action="elePersonAction!edit.action">
+    <input type="hidden" name="entityId" value="${entityId}">
+    <p><label><input type="checkbox" name="elePerson.isSetValidTime" value="true"<#if p.isSetValidTime!false> checked</#if>> Valid only between</label></p>
+    <@field label="Start (yyyy-MM-dd HH:mm:ss)" name="elePerson.startTime" value=(p.startTime?datetime?string("yyyy-MM-dd HH:mm:ss"))!/>
+    <@field label="End (yyyy-MM-dd HH:mm:ss)" name="elePerson.endTime" value=(p.endTime?datetime?string("yyyy-MM-dd HH:mm:ss"))!/>
+    <@field label="Super authority (0: none, 15: super user)" name="elePerson.superAuth" value=(p.superAuth?c)!"0"/>
+    <p><label><input type="checkbox" name="elePerson.disabled" value="true"<#if p.disabled!false> checked</#if>> Disabled</label></p>
+    <p><button type="submit">Save</button></p>
+</form>
+</#macro>
+
+<#-- a person's access levels (a collection of EleLevel) -->
+<#macro levelList levels>
+<table border="1">
+    <tr><th>Level id</th><th>Level</th><th>Time segment</th></tr>
+    <#list levels as level>
+    <tr><td>${level.id?c}</td><td>${level.name!}</td><td>${(level.timeSeg.name)!}</td></tr>
+    <#else>
+    <tr><td colspan="3">No access level.</td></tr>
+    </#list>
+</table>
+</#macro>

@@ -9,6 +9,10 @@ public class BaseArea {
     public BaseArea() {
     }
 
+    public BaseArea(String name) {
+        this.name = name;
+    }
+
     public Integer getId() {
         return id;
     }

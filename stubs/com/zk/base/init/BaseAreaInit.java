@@ -13,7 +13,7 @@ public class BaseAreaInit implements InitDBDataRunnable {
     public List<?> getInitDBData() {
         // the first row of the table: id 1, the area of a controller whose push carries no BaseArea
         List<BaseArea> list = new ArrayList<BaseArea>();
-        list.add(new BaseArea());
+        list.add(new BaseArea("Area 1"));
         return list;
     }
 

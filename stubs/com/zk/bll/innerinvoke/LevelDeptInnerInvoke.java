@@ -1,4 +1,4 @@
-/* Stand-in for the platform's com.zk.bll.innerinvoke.LevelDeptInnerInvoke: the members the elevator module calls. */
+/* Stand-in for the platform's com.zk.bll.innerinvoke.LevelDeptInnerInvoke: the personnel module's department hook of a module. */
 package com.zk.bll.innerinvoke;
 
 import com.zk.bll.biz.ILevelDeptBiz;
@@ -9,7 +9,11 @@ public class LevelDeptInnerInvoke {
     public LevelDeptInnerInvoke() {
     }
 
+    /** The departments (ids) are deleted: their level links go with them. */
+    @SuppressWarnings("unchecked")
     public void delByIds(String... ids) {
-        throw new UnsupportedOperationException("LevelDeptInnerInvoke.delByIds");
+        for (String id : ids) {
+            levelDeptBiz.delete(levelDeptBiz.findBy("deptId", id.trim()));
+        }
     }
 }

@@ -15,13 +15,14 @@ import redis.clients.jedis.JedisPoolConfig;
 import redis.clients.jedis.Pipeline;
 import redis.clients.jedis.Transaction;
 
-/** Redis client on a Jedis pool; host and port from the settings (redis.host, redis.port). */
+/** Redis client on a Jedis pool; host, port and database from the settings (redis.host, redis.port, redis.database). */
 public class Redis {
     private static final Logger logger = Logger.getLogger(Redis.class);
     private static Redis instance;
 
     private final String host;
     private final int port;
+    private final int database;
     private final JedisPool pool;
 
     private Redis() {
@@ -29,7 +30,15 @@ public class Redis {
         port = Integer.parseInt(PropertiesUtil.getValue("redis.port"));
         JedisPoolConfig config = new JedisPoolConfig();
         config.setMaxTotal(64);
-        pool = new JedisPool(config, host, port);
+        database = Integer.parseInt(PropertiesUtil.getValue("redis.database"));
+        pool = new JedisPool(config, host, port, 2000, null, database);
+    }
+
+    /** a connection of its own on the configured database */
+    private Jedis connect() {
+        Jedis jedis = new Jedis(host, port);
+        jedis.select(database);
+        return jedis;
     }
 
     public static synchronized Redis getInstance() {
@@ -91,7 +100,7 @@ public class Redis {
 
     /** WATCHes the keys and opens a MULTI block on a connection of its own. */
     public Redis.RedisTransaction getTrans(String... keys) {
-        return new RedisTransaction(new Jedis(host, port), keys);
+        return new RedisTransaction(connect(), keys);
     }
 
     public Map<String,String> hgetAll(String key) {
@@ -159,7 +168,7 @@ public class Redis {
 
     /** A pipeline on a connection of its own (the caller syncs it). */
     public Pipeline pipelined() {
-        return new Jedis(host, port).pipelined();
+        return connect().pipelined();
     }
 
     public boolean rpush(String key, String value) {

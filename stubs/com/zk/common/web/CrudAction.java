@@ -3,6 +3,7 @@ package com.zk.common.web;
 
 import com.zk.common.biz.generic.IBaseBiz;
 
+import java.lang.reflect.Method;
 import java.sql.Time;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -12,6 +13,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.regex.Pattern;
+
+import javax.servlet.http.HttpServletRequest;
 
 import org.apache.log4j.Logger;
 import org.codehaus.jettison.json.JSONArray;
@@ -30,7 +33,9 @@ import org.springframework.beans.factory.annotation.Autowired;
  * getAll answers the grid {"total":n,"rows":[…]}: the records of the entity's class that match the bound entity (its
  * non-empty values; text by part), the pager's join and connect HQL (root alias e), in the pager's order, a page of
  * them when the request gives rows (and page, from 1). Each row holds the record's simple fields and, for a referenced
- * record, its id with its name, alias, sn and pin where it has them. Request: sort, order (asc|desc), page, rows.
+ * record, its id with its name, alias, sn and pin where it has them, and, under each grid converter's name (a public
+ * String method of the action taking (Object value, HttpServletRequest)), what it answers for the record's id.
+ * Request: sort, order (asc|desc), page, rows.
  */
 public class CrudAction<T, B extends IBaseBiz<T>> extends BaseAction {
     private static final Logger logger = Logger.getLogger(CrudAction.class);
@@ -82,9 +87,14 @@ public class CrudAction<T, B extends IBaseBiz<T>> extends BaseAction {
             if (pager.rows > 0) {
                 select.setFirstResult((Math.max(pager.page, 1) - 1) * pager.rows).setMaxResults(pager.rows);
             }
+            List<Method> converters = converters();
             JSONArray rows = new JSONArray();
             for (Object record : select.list()) {
-                rows.put(toJson(record, meta));
+                JSONObject row = toJson(record, meta);
+                for (Method converter : converters) {
+                    row.put(converter.getName(), converter.invoke(this, row.get(meta.getIdentifierPropertyName()), request));
+                }
+                rows.put(row);
             }
             JSONObject grid = new JSONObject();
             grid.put("total", ((Number) count.uniqueResult()).longValue());
@@ -153,6 +163,18 @@ public class CrudAction<T, B extends IBaseBiz<T>> extends BaseAction {
                 params.put(param, value);
             }
         }
+    }
+
+    /** the grid converters of the action: its public String methods taking (Object value, HttpServletRequest) */
+    private List<Method> converters() {
+        List<Method> converters = new ArrayList<Method>();
+        for (Method method : getClass().getMethods()) {
+            if (method.getReturnType() == String.class
+                    && Arrays.equals(method.getParameterTypes(), new Class<?>[] { Object.class, HttpServletRequest.class })) {
+                converters.add(method);
+            }
+        }
+        return converters;
     }
 
     private JSONObject toJson(Object record, ClassMetadata meta) throws Exception {

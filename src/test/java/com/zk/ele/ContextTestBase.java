@@ -26,7 +26,7 @@ import org.springframework.web.context.support.WebApplicationContextUtils;
 /**
  * Starts the program once per test JVM as HostMain does (Jetty on a free port of 127.0.0.1 with the Spring
  * context, Struts, Jersey, the module's servlet and the device-server stand-in) on an in-memory H2 database
- * and the local Redis. The settings overlay is a temp file (system property app.config), set when this class
+ * and the local Redis (its database 1). The settings overlay is a temp file (system property app.config), set when this class
  * loads, before PropertiesUtil first reads the settings.
  */
 public abstract class ContextTestBase {
@@ -43,6 +43,8 @@ public abstract class ContextTestBase {
                 settings.deleteOnExit();
                 FileWriter out = new FileWriter(settings);
                 out.write("db.url=jdbc:h2:mem:ele;DB_CLOSE_DELAY=-1;MODE=PostgreSQL;DATABASE_TO_LOWER=TRUE;NON_KEYWORDS=VALUE\n");
+                // Redis database 1: a program running beside the tests keeps database 0 to itself
+                out.write("redis.database=1\n");
                 out.close();
                 System.setProperty("app.config", settings.getPath());
             } catch (IOException e) {

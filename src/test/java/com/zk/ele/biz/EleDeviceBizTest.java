@@ -80,7 +80,7 @@ public class EleDeviceBizTest extends ContextTestBase {
     }
 
     @Test
-    public void aTcpControllerIsRegisteredWithItsRowsAndSentItsTimeZonesAndHolidaysOnce() throws Exception {
+    public void aTcpControllerIsRegisteredWithItsRowsAndSentItsSettingsOnce() throws Exception {
         String sn = newSn("DEVR");
         EleDevice dev = register(devInfo(sn, 1));
 
@@ -93,6 +93,8 @@ public class EleDeviceBizTest extends ContextTestBase {
         List<String> cmds = queuedCmds(sn);
         assertTrue(cmds.toString(), anyStartsWith(cmds, "DATA UPDATE timezone TimezoneId=1\tSun=00:00-23:59;00:00-00:00;00:00-00:00\tMon="));
         assertTrue(cmds.toString(), anyStartsWith(cmds, "DATA UPDATE holiday ") && cmds.toString().contains(HOLIDAY_ROW));
+        assertTrue(cmds.toString(), anyStartsWith(cmds, "SET OPTIONS Door1Drivertime=5") && cmds.toString().contains("Door4ValidTZ=1"));
+        assertTrue(cmds.toString(), cmds.contains("SET OPTIONS Door1Intertime=2,Door1VerifyType=6\r\n"));
 
         register(devInfo(sn, 1));
         assertTrue(Arrays.equals(rows, rows(dev)));
@@ -116,7 +118,7 @@ public class EleDeviceBizTest extends ContextTestBase {
      * pushed again under a new command id.
      */
     private static JSONObject pull(JSONObject data) throws Exception {
-        for (int attempt = 0; attempt < 10; attempt++) {
+        for (int attempt = 0; attempt < 30; attempt++) {
             String progress = "QUERY_DATA_CMDID_" + data.getInt("cmdId");
             redis.opsForList().rightPush("QUERY_DATA_ELE", data.toString());
             JSONObject done = new JSONObject();

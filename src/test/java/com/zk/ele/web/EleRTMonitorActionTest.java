@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import com.zk.base.entity.BaseArea;
+import com.zk.base.web.BaseWebSocket;
 import com.zk.common.util.PropertiesUtil;
 import com.zk.ele.ContextTestBase;
 import com.zk.ele.biz.IEleDeviceBiz;
@@ -165,6 +166,7 @@ public class EleRTMonitorActionTest extends ContextTestBase {
 		assertEquals(shown.toString(), "RT" + RUN + "(Rita)", shown.get("0").getJSONArray("data").getString(6));
 		assertEquals(cardNo, shown.get("0").getJSONArray("data").getString(5));
 		assertEquals("alarm", shown.get("100").getJSONObject("userdata").getString("status"));
+		assertTrue(BaseWebSocket.lastMessages().toString().contains("\"personName\":\"RT" + RUN + "(Rita)\""));
 
 		Map<String, JSONObject> logged = new HashMap<String, JSONObject>();
 		JSONObject rtLog = null;
@@ -191,7 +193,7 @@ public class EleRTMonitorActionTest extends ContextTestBase {
 				&& System.currentTimeMillis() < end;) {
 			Thread.sleep(500);
 		}
-		assertEquals(jdbc.queryForList("select id, dev_sn, event_no, unique_key, event_time from ele_transaction order by id desc limit 8").toString() + redis.opsForList().range("ELE_TRANSACTIONS_TO_DB", 0, -1), Integer.valueOf(2), jdbc.queryForObject(countSql, Integer.class, dev.getSn()));
+		assertEquals(Integer.valueOf(2), jdbc.queryForObject(countSql, Integer.class, dev.getSn()));
 		assertEquals("Rita", jdbc.queryForObject("select name from ele_transaction where dev_sn = ? and event_no = 0", String.class, dev.getSn()));
 		assertEquals("Alarm event", jdbc.queryForObject("select subject from base_mail where receiver = ? and status = 0", String.class, mailTo));
 

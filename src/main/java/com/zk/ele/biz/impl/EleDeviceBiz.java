@@ -31,6 +31,7 @@ import com.zk.ele.entity.EleDeviceEvent;
 import com.zk.ele.entity.EleDeviceOption;
 import com.zk.ele.entity.EleDeviceVerifyMode;
 import com.zk.ele.entity.EleFloor;
+import com.zk.ele.entity.EleReader;
 import com.zk.ele.innerinvoke.EleInnerInvokeAbstract;
 import com.zk.ele.resources.EleCmdRouter;
 import com.zk.ele.util.EleConstUtil;
@@ -182,7 +183,9 @@ public class EleDeviceBiz extends DeviceBiz<EleDevice, IEleDeviceDao> implements
                 }
                 log.info("Add a floor");
                 //增加读卡器记录
-                eleReaderBiz.save(EleDeviceUtil.addReader(devInfo, device));
+                EleReader eleReader = EleDeviceUtil.addReader(devInfo, device);
+                eleReaderBiz.save(eleReader);
+                device.getEleReaderSet().add(eleReader);
                 log.info("Add the reader");
                 //增加辅助输入记录
                 List<EleAuxIn> auxInList = EleDeviceUtil.addAuxIn(devInfo, device);
@@ -206,7 +209,7 @@ public class EleDeviceBiz extends DeviceBiz<EleDevice, IEleDeviceDao> implements
                 if (device.getDeviceMode() != EleConstUtil.DEV_MODE_OFFLINE) {
                     eleTimeSegBiz.syncTimeSegToDev("ele", device, false);//同步时间段
                     eleHolidayBiz.syncHolidayToDev("ele", device, false);//同步节假日
-                    eleDevLogicBiz.setFloorOptToDev(device, null);//设置楼层配置
+                    eleDevLogicBiz.setFloorOptToDev(device, floorList);//设置楼层配置
                     eleDevLogicBiz.setReaderOptToDev(device, devInfo);//设置读卡器配置
                 }
             } catch (Exception e) {
