@@ -1,4 +1,4 @@
-/* Stand-in for the platform's com.zk.base.entity.BaseMediaFile: the members the elevator module calls. */
+/* Stand-in for the platform's com.zk.base.entity.BaseMediaFile: the members the elevator module calls, and the setters the linkage form binds (baseMediaFile.name/path). */
 package com.zk.base.entity;
 
 import java.io.Serializable;
@@ -19,7 +19,15 @@ public class BaseMediaFile implements Serializable {
         return name;
     }
 
+    public void setName(String name) {
+        this.name = name;
+    }
+
     public String getPath() {
         return path;
+    }
+
+    public void setPath(String path) {
+        this.path = path;
     }
 }

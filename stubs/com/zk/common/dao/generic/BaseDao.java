@@ -159,12 +159,14 @@ public class BaseDao<T> implements IBaseDao<T> {
         return (T) getSession().merge(entity);
     }
 
+    /** the batch insert: saved, flushed and cleared from the session, so later reads of the transaction load rows afresh */
     public void addBatchTransaction(List<T> list) {
         Session session = getSession();
         for (T entity : list) {
             session.save(entity);
         }
         session.flush();
+        session.clear();
     }
 
     public void addBatchSQL(String table, List<String> fields, List<List<?>> rows, Object obj, Object obj2) {
