@@ -1,4 +1,4 @@
-/* Stand-in for the platform's com.zk.bll.bean.BioTemplateBean: the members the elevator module calls. */
+/* Stand-in for the platform's com.zk.bll.bean.BioTemplateBean: a person's biometric template as pushed to a controller. */
 package com.zk.bll.bean;
 
 public class BioTemplateBean {
@@ -6,6 +6,14 @@ public class BioTemplateBean {
     private String templateNo;
     private String validType;
     private String template;
+
+    /** a template row: id, pin, templateNo, validType, template, bioType (the order of EleBioTemplateBean) */
+    public BioTemplateBean(Object[] row) {
+        this.pin = String.valueOf(row[1]);
+        this.templateNo = String.valueOf(row[2]);
+        this.validType = String.valueOf(row[3]);
+        this.template = String.valueOf(row[4]);
+    }
 
     public String getPin() {
         return pin;

@@ -14,24 +14,29 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.sql.DataSource;
+
 import org.apache.commons.io.IOUtils;
 import org.codehaus.jettison.json.JSONObject;
 import org.eclipse.jetty.server.Server;
 import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.servlet.ServletContextHandler;
+import org.junit.BeforeClass;
 import org.springframework.context.ApplicationContext;
 import org.springframework.data.redis.core.StringRedisTemplate;
+import org.springframework.jdbc.core.JdbcTemplate;
 import org.springframework.web.context.support.WebApplicationContextUtils;
 
 /**
  * Starts the program once per test JVM as HostMain does (Jetty on a free port of 127.0.0.1 with the Spring
  * context, Struts, Jersey, the module's servlet and the device-server stand-in) on an in-memory H2 database
- * and the local Redis (its database 1). The settings overlay is a temp file (system property app.config), set when this class
- * loads, before PropertiesUtil first reads the settings.
+ * and the local Redis (its database 1), before the first test class runs. The settings overlay is a temp file (system
+ * property app.config), set when this class loads, before PropertiesUtil first reads the settings.
  */
 public abstract class ContextTestBase {
     protected static ApplicationContext context;
     protected static StringRedisTemplate redis;
+    protected static JdbcTemplate jdbc;
     private static String baseUrl;
     /** serials the tests used; their device-server queues and states are dropped at exit */
     private static final List<String> sns = new ArrayList<String>();
@@ -53,7 +58,8 @@ public abstract class ContextTestBase {
         }
     }
 
-    protected static synchronized ApplicationContext startContext() throws Exception {
+    @BeforeClass
+    public static synchronized void startContext() throws Exception {
         if (context == null) {
             final Server server = HostMain.start(0);
             baseUrl = "http://127.0.0.1:" + ((ServerConnector) server.getConnectors()[0]).getLocalPort() + "/";
@@ -61,6 +67,7 @@ public abstract class ContextTestBase {
             context = WebApplicationContextUtils.getRequiredWebApplicationContext(
                     ((ServletContextHandler) server.getHandler()).getServletContext());
             redis = context.getBean("stringRedisTemplate", StringRedisTemplate.class);
+            jdbc = new JdbcTemplate(context.getBean(DataSource.class));
             Runtime.getRuntime().addShutdownHook(new Thread() {
                 @Override
                 public void run() {
@@ -74,7 +81,6 @@ public abstract class ContextTestBase {
                 }
             });
         }
-        return context;
     }
 
     /** a serial no test run has used yet; dropped from Redis at exit */
@@ -96,6 +102,31 @@ public abstract class ContextTestBase {
             cmds.add(new JSONObject(cmd).getJSONArray("cmd").getString(0));
         }
         return cmds;
+    }
+
+    /** the last n command texts queued for the controller */
+    protected static List<String> lastCmds(String sn, int n) throws Exception {
+        List<String> cmds = queuedCmds(sn);
+        return cmds.subList(cmds.size() - n, cmds.size());
+    }
+
+    /**
+     * Hands a package of queried data (a controller's answer to a DATA QUERY) to the program as the device server does,
+     * through the Redis list that the servlet's query thread drains; answers that thread's record of the package once
+     * it is done (QUERY_DATA_CMDID_&lt;cmdId&gt;: count, insert, update), or what it holds after 10 s.
+     */
+    protected static JSONObject pushQueryData(JSONObject data) throws Exception {
+        String progress = "QUERY_DATA_CMDID_" + data.getInt("cmdId");
+        redis.delete(progress);
+        redis.opsForList().rightPush("QUERY_DATA_ELE", data.toString());
+        JSONObject done = new JSONObject();
+        for (int i = 0; i < 100 && done.optInt("packIdx") != data.getInt("packCnt") && !done.has("exception"); i++) {
+            Thread.sleep(100);
+            String json = redis.opsForValue().get(progress);
+            done = json == null ? done : new JSONObject(json);
+        }
+        redis.delete(progress);
+        return done;
     }
 
     /** POSTs form fields (name, value, name, value …) to a path of the running program; answers the body */

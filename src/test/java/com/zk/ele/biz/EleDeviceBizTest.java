@@ -7,18 +7,16 @@ import static org.junit.Assert.assertTrue;
 
 import com.zk.common.util.PropertiesUtil;
 import com.zk.ele.ContextTestBase;
+import com.zk.ele.Controllers;
 import com.zk.ele.biz.impl.EleDevOpBiz;
 import com.zk.ele.entity.EleDevice;
+import com.zk.ele.license.EleModuleAuthCheck;
 
-import java.sql.Connection;
-import java.sql.PreparedStatement;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-
-import javax.sql.DataSource;
 
 import org.codehaus.jettison.json.JSONObject;
 import org.junit.BeforeClass;
@@ -34,20 +32,11 @@ public class EleDeviceBizTest extends ContextTestBase {
     private static final String HOLIDAY_ROW = "StartDate=20301224\tEndDate=20301226\tHolidayType=2\tLoop=1";
 
     @BeforeClass
-    public static void start() throws Exception {
-        startContext();
+    public static void start() {
         deviceBiz = context.getBean(IEleDeviceBiz.class);
         devOpBiz = context.getBean(IEleDevOpBiz.class);
-        Connection conn = context.getBean(DataSource.class).getConnection();
-        try {
-            conn.createStatement().executeUpdate("insert into base_area (name) select 'Device test area' where not exists (select 1 from base_area where name = 'Device test area')");
-            PreparedStatement insert = conn.prepareStatement("insert into ele_holiday (name, start_date, end_date, is_loop_by_year, holiday_type) "
-                    + "select ?, date '2030-12-24', date '2030-12-26', true, 2 where not exists (select 1 from ele_holiday where start_date = date '2030-12-24')");
-            insert.setString(1, "Device test holiday");
-            insert.executeUpdate();
-        } finally {
-            conn.close();
-        }
+        jdbc.update("insert into ele_holiday (name, start_date, end_date, is_loop_by_year, holiday_type) "
+                + "values ('Device test holiday', date '2030-12-24', date '2030-12-26', true, 2)");
     }
 
     private static JSONObject devInfo(String sn, int commType) throws Exception {
@@ -112,30 +101,6 @@ public class EleDeviceBizTest extends ContextTestBase {
                 .put("cmdId", cmdId).put("commType", 1).put("packCnt", 1).put("packIdx", 1).put("data", head + "\r\n" + row + "\r\n");
     }
 
-    /**
-     * Pushes the batch as the device server does; answers the query thread's record of the finished package. A
-     * program of another test run on this Redis may take the batch first (its record has no counts): then it is
-     * pushed again under a new command id.
-     */
-    private static JSONObject pull(JSONObject data) throws Exception {
-        for (int attempt = 0; attempt < 30; attempt++) {
-            String progress = "QUERY_DATA_CMDID_" + data.getInt("cmdId");
-            redis.opsForList().rightPush("QUERY_DATA_ELE", data.toString());
-            JSONObject done = new JSONObject();
-            for (int i = 0; i < 100 && done.optInt("packIdx") != 1 && !done.has("exception"); i++) {
-                Thread.sleep(100);
-                String json = redis.opsForValue().get(progress);
-                done = json == null ? done : new JSONObject(json);
-            }
-            redis.delete(progress);
-            if (done.has("insert")) {
-                return done;
-            }
-            data.put("cmdId", data.getInt("cmdId") + 1000);
-        }
-        throw new AssertionError("the batch was not taken by this program");
-    }
-
     @Test
     public void pulledTransactionsLandInTheEventTableOnceWithOrWithoutLogIds() throws Exception {
         String head = "time_second,eventtype,doorid,pin,cardno,verified";
@@ -143,10 +108,10 @@ public class EleDeviceBizTest extends ContextTestBase {
         EleDevice logIdDev = register(devInfo(newSn("DEVI"), 1).put("LogIDFunOn", "1"));
         int cmdId = (int) (System.nanoTime() % 100000000) + 100000000;
 
-        assertEquals(1, pull(queryData(dev, cmdId, head, transRow(2030, 5, 6, 7, 8, null))).getInt("insert"));
-        assertEquals(0, pull(queryData(dev, cmdId + 1, head, transRow(2030, 5, 6, 7, 8, null))).getInt("insert"));
-        assertEquals(1, pull(queryData(logIdDev, cmdId + 2, head + ",index", transRow(2030, 5, 6, 7, 9, "57"))).getInt("insert"));
-        assertEquals(0, pull(queryData(logIdDev, cmdId + 3, head + ",index", transRow(2030, 5, 6, 7, 9, "57"))).getInt("insert"));
+        assertEquals(1, pushQueryData(queryData(dev, cmdId, head, transRow(2030, 5, 6, 7, 8, null))).getInt("insert"));
+        assertEquals(0, pushQueryData(queryData(dev, cmdId + 1, head, transRow(2030, 5, 6, 7, 8, null))).getInt("insert"));
+        assertEquals(1, pushQueryData(queryData(logIdDev, cmdId + 2, head + ",index", transRow(2030, 5, 6, 7, 9, "57"))).getInt("insert"));
+        assertEquals(0, pushQueryData(queryData(logIdDev, cmdId + 3, head + ",index", transRow(2030, 5, 6, 7, 9, "57"))).getInt("insert"));
 
         for (EleDevice d : Arrays.asList(dev, logIdDev)) {
             assertEquals(Arrays.asList((Object) "1234567"), deviceBiz.findBySQL("select card_no from ele_transaction where dev_sn = ?", d.getSn()));
@@ -157,13 +122,13 @@ public class EleDeviceBizTest extends ContextTestBase {
     public void aKnownControllerWithoutAliasTakesThePushedAddressAndArea() throws Exception {
         String sn = newSn("DEVK");
         EleDevice dev = register(devInfo(sn, 1));
-        Object areaId = deviceBiz.findBySQL("select id from base_area where name = 'Device test area'").get(0);
+        int areaId = Controllers.area("Area " + sn);
         deviceBiz.excuteHql("update EleDevice set alias = '' where id = " + dev.getId());
 
         EleDevice known = register(devInfo(sn, 1).put("IPAddress", "192.168.1.202").put("BaseArea", areaId));
 
         assertEquals("192.168.1.202", known.getAlias());
-        assertEquals(areaId, known.getBaseArea().getId());
+        assertEquals(Integer.valueOf(areaId), known.getBaseArea().getId());
     }
 
     @Test
@@ -192,11 +157,16 @@ public class EleDeviceBizTest extends ContextTestBase {
     }
 
     @Test
-    public void aControllerBeyondTheLicenceOrWithoutSerialIsRefused() throws Exception {
+    public void aControllerBeyondTheLicenceOrWithoutSerialIsRefusedAndTheLicenceCountsTheRegisteredOnes() throws Exception {
         String sn = newSn("DEVL");
+        int licensed = context.getBean(EleModuleAuthCheck.class).controlCount();
+
         assertEquals("{\"retValue\":\"failed\"}", postJson("api/ele/setDevInfo", devInfo(sn, 3)));
         assertNull(deviceBiz.getDevBySN(sn));
         assertEquals("{\"retValue\":\"addDevInfo Method error\"}", postJson("api/ele/setDevInfo", new JSONObject().put("DeviceMode", "1")));
+        assertEquals(licensed, context.getBean(EleModuleAuthCheck.class).controlCount());
+        register(devInfo(sn, 1));
+        assertEquals(licensed + 1, context.getBean(EleModuleAuthCheck.class).controlCount());
     }
 
     @Test

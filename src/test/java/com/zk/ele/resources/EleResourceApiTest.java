@@ -4,41 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import com.zk.api.innerinvoke.EleInnerInvokeApiAbstract;
 import com.zk.api.resource.IEleResourceApi;
 import com.zk.ele.ContextTestBase;
+import com.zk.ele.Controllers;
+import com.zk.ele.People;
 import com.zk.ele.biz.IEleDeviceBiz;
-import com.zk.ele.biz.IEleDeviceOptionBiz;
-import com.zk.ele.biz.IEleFloorBiz;
-import com.zk.ele.biz.IEleLevelBiz;
-import com.zk.ele.biz.IElePersonBiz;
-import com.zk.ele.biz.IEleReaderBiz;
-import com.zk.ele.biz.IEleTimeSegBiz;
 import com.zk.ele.entity.EleDevice;
-import com.zk.ele.entity.EleDeviceOption;
-import com.zk.ele.entity.EleFloor;
-import com.zk.ele.entity.EleLevel;
-import com.zk.ele.entity.ElePerson;
-import com.zk.ele.entity.EleReader;
-import com.zk.ele.entity.EleTimeSeg;
-import com.zk.ele.init.db.EleTimeSegInit;
-import com.zk.ele.innerinvoke.api.EleInnerInvokeMiddleApi;
-import com.zk.pers.biz.impl.PersPersonBiz;
 import com.zk.pers.entity.PersPerson;
-import com.zk.pers.entity.PersWiegandFmt;
 
+import java.util.ArrayList;
 import java.util.Arrays;
-
-import javax.sql.DataSource;
+import java.util.List;
 
 import org.codehaus.jettison.json.JSONArray;
 import org.codehaus.jettison.json.JSONObject;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.springframework.jdbc.core.JdbcTemplate;
+import org.springframework.context.ConfigurableApplicationContext;
 
 /**
  * The calls other modules make (J30, J37-J40): IEleResourceApi in the running context, the Wiegand format
- * resource over HTTP, the device-delete hook.
+ * resource over HTTP, the device-delete hooks.
  */
 public class EleResourceApiTest extends ContextTestBase {
 	private static IEleResourceApi api;
@@ -49,50 +36,22 @@ public class EleResourceApiTest extends ContextTestBase {
 
 	@BeforeClass
 	public static void start() throws Exception {
-		startContext();
 		api = context.getBean(IEleResourceApi.class);
-		JdbcTemplate jdbc = new JdbcTemplate(context.getBean(DataSource.class));
 		cardFmt = "p" + Long.toString(System.nanoTime(), 36) + "e";
 		jdbc.update("INSERT INTO pers_wiegand_fmt (card_fmt, parity_fmt, wiegand_count, is_default_fmt) VALUES (?, ?, 26, 0)", cardFmt, "oeeo");
 		wgId = jdbc.queryForObject("SELECT id FROM pers_wiegand_fmt WHERE card_fmt = ?", Integer.class, cardFmt);
-		dev1 = saveDevice(newSn("API"), true);
-		dev2 = saveDevice(newSn("API"), false);
+		dev1 = controller(true);
+		dev2 = controller(false);
 	}
 
 	/** a controller with two floors and a reader of the test's Wiegand format; cardFmtOn: it reports ~CardFormatFunOn */
-	private static EleDevice saveDevice(String sn, boolean cardFmtOn) {
-		EleDevice dev = new EleDevice(sn, (short) 1);
-		dev.setAlias("Lift " + sn);
-		dev.setDeviceMode((short) 1);
-		dev.setEnabled(true);
-		context.getBean(IEleDeviceBiz.class).save(dev);
-		for (short no = 1; no <= 2; no++) {
-			EleFloor floor = new EleFloor();
-			floor.setDevice(dev);
-			floor.setFloorNo(no);
-			floor.setName(sn + "-" + no);
-			context.getBean(IEleFloorBiz.class).save(floor);
-		}
-		EleReader reader = new EleReader();
-		reader.setDevice(dev);
-		reader.setName(sn + "-reader");
-		PersWiegandFmt fmt = new PersWiegandFmt();
-		fmt.setId(wgId);
-		reader.setWiegandFmt(fmt);
-		context.getBean(IEleReaderBiz.class).save(reader);
+	private static EleDevice controller(boolean cardFmtOn) throws Exception {
+		EleDevice dev = Controllers.register(newSn("API"), 2);
+		jdbc.update("UPDATE ele_reader SET wiegand_fmt_id = ? WHERE dev_id = ?", wgId, dev.getId());
 		if (cardFmtOn) {
-			EleDeviceOption opt = new EleDeviceOption();
-			opt.setDevice(dev);
-			opt.setName("~CardFormatFunOn");
-			opt.setValue("1");
-			opt.setType((short) 2);
-			context.getBean(IEleDeviceOptionBiz.class).save(opt);
+			jdbc.update("INSERT INTO ele_device_option (dev_id, name, value, type) VALUES (?, '~CardFormatFunOn', '1', 2)", dev.getId());
 		}
-		return context.getBean(IEleDeviceBiz.class).findUniqueByProperty("sn", sn);
-	}
-
-	private static String floorId(EleDevice dev, int no) {
-		return dev.getFloorList().get(no - 1).getId().toString();
+		return dev;
 	}
 
 	@Test
@@ -110,20 +69,20 @@ public class EleResourceApiTest extends ContextTestBase {
 
 		data = api.getFloorReaderLevelBySnReaderId(Arrays.asList(dev1.getSn()), null, "name", "name", "floorNo").getJSONArray("data");
 		assertEquals(2, data.length());
-		assertEquals(dev1.getSn() + "-2", data.getJSONObject(1).getString("name"));
+		assertEquals(dev1.getFloorList().get(1).getName(), data.getJSONObject(1).getString("name"));
 		assertEquals(1, data.getJSONObject(1).getJSONArray("patrolTags").getJSONObject(0).getInt("index"));
-		assertEquals(IEleResourceApi.INTERVAL_RANGE_ERROR, api.openFloor(floorId(dev1, 1), 500).getString("ret"));
+		assertEquals(IEleResourceApi.INTERVAL_RANGE_ERROR, api.openFloor(Controllers.floorIds(dev1, 1), 500).getString("ret"));
 	}
 
 	@Test
 	public void openFloorSortsOnlineAndOfflineFloors() throws Exception {
 		setOnline(dev1.getSn(), true);
 		int queued = queuedCmds(dev1.getSn()).size();
-		JSONObject reply = api.openFloor(floorId(dev1, 1) + "," + floorId(dev1, 2) + "," + floorId(dev2, 1), 5);
+		JSONObject reply = api.openFloor(Controllers.floorIds(dev1, 1, 2) + "," + Controllers.floorIds(dev2, 1), 5);
 		assertEquals("0", reply.getString("ret"));
 		JSONObject data = reply.getJSONObject("data");
-		assertEquals(floorId(dev1, 1) + ", " + floorId(dev1, 2), data.getString("success"));
-		assertEquals(floorId(dev2, 1), data.getString("offLine"));
+		assertEquals(Controllers.floorIds(dev1, 1) + ", " + Controllers.floorIds(dev1, 2), data.getString("success"));
+		assertEquals(Controllers.floorIds(dev2, 1), data.getString("offLine"));
 		assertEquals(queued + 2, queuedCmds(dev1.getSn()).size());
 		assertTrue(queuedCmds(dev2.getSn()).isEmpty());
 	}
@@ -140,27 +99,14 @@ public class EleResourceApiTest extends ContextTestBase {
 
 	@Test
 	public void personLevelByPins() throws Exception {
-		IEleTimeSegBiz timeSegBiz = context.getBean(IEleTimeSegBiz.class);
-		if (timeSegBiz.getAll().isEmpty()) {
-			timeSegBiz.save((EleTimeSeg) new EleTimeSegInit().getInitDBData().get(0));
-		}
-		EleLevel level = new EleLevel();
-		level.setName(newSn("LVL"));
-		level.setTimeSeg(timeSegBiz.getAll().get(0));
-		IEleLevelBiz levelBiz = context.getBean(IEleLevelBiz.class);
-		String levelId = levelBiz.merge(level).getId().toString();
-		PersPerson pers = new PersPerson();
-		pers.setPin(newSn("P"));
-		pers.setName("Api person");
-		context.getBean(PersPersonBiz.class).save(pers);
-		context.getBean(IElePersonBiz.class).save(new ElePerson(pers));
-		String sql = "SELECT person_id FROM ele_level_person WHERE level_id = ?";
+		PersPerson pers = People.person(newSn("P"), null, null);
+		String levelId = People.grant(Controllers.floorIds(dev1, 1));
 
 		assertEquals("0", api.addPersonLevel(levelId, pers.getPin()).getString("ret"));
-		assertEquals(1, levelBiz.findBySQL(sql, Integer.valueOf(levelId)).size());
+		assertEquals(Arrays.asList(pers.getId()), People.linked("ele_level_person", "person_id", levelId));
 		assertEquals(IEleResourceApi.PERSONID_ISNULL, api.addPersonLevel(levelId, newSn("NOPIN")).getString("ret"));
 		assertEquals("0", api.immeDelPersonLevel(levelId, pers.getPin()).getString("ret"));
-		assertTrue(levelBiz.findBySQL(sql, Integer.valueOf(levelId)).isEmpty());
+		assertTrue(People.linked("ele_level_person", "person_id", levelId).isEmpty());
 	}
 
 	@Test
@@ -174,9 +120,22 @@ public class EleResourceApiTest extends ContextTestBase {
 		assertEquals("{\"return\":\"0\"}", postJson("api/ele_wiegandFmt/isExistWG", new JSONObject().put("ids", "0")));
 	}
 
+	/** another module's device-delete hook, as the api module registers one */
+	static class RecordingApiHook extends EleInnerInvokeApiAbstract {
+		final List<String> deleted = new ArrayList<String>();
+
+		@Override
+		public void delEleDevice(List<String> devSnList) {
+			deleted.addAll(devSnList);
+		}
+	}
+
 	@Test
-	public void deviceDeleteHookResolvesSerials() throws Exception {
-		context.getBean(EleInnerInvokeMiddleApi.class).delEleDevice(dev2.getId().toString());
-		assertEquals(dev2.getSn(), context.getBean(IEleDeviceBiz.class).get(dev2.getId()).getSn());
+	public void deletingAControllerReachesTheOtherModulesHooksWithItsSerial() throws Exception {
+		EleDevice dev = Controllers.register(newSn("APID"), 1);
+		RecordingApiHook hook = new RecordingApiHook();
+		((ConfigurableApplicationContext) context).getBeanFactory().registerSingleton("recordingApiHook", hook);
+		context.getBean(IEleDeviceBiz.class).delDevHandle(dev.getId().toString());
+		assertEquals(Arrays.asList(dev.getSn()), hook.deleted);
 	}
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.zk.ele.ContextTestBase;
+import com.zk.ele.Controllers;
 import com.zk.ele.entity.EleDevice;
 
 import org.codehaus.jettison.json.JSONArray;
@@ -17,7 +18,6 @@ public class EleAuxInAndEventActionTest extends ContextTestBase {
 
     @BeforeClass
     public static void start() throws Exception {
-        startContext();
         dev = Controllers.register(newSn("AUX"), 2);
     }
 

@@ -4,25 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.zk.ele.ContextTestBase;
+import com.zk.ele.Controllers;
 import com.zk.ele.entity.EleDevice;
 
 import java.util.List;
 
-import javax.sql.DataSource;
-
 import org.codehaus.jettison.json.JSONArray;
 import org.codehaus.jettison.json.JSONObject;
-import org.junit.BeforeClass;
 import org.junit.Test;
-import org.springframework.jdbc.core.JdbcTemplate;
 
 /** Floor settings (J1), the area and floor trees (J2) and the floor-operation dialog of getFloorIds (J17). */
 public class EleFloorActionTest extends ContextTestBase {
-
-    @BeforeClass
-    public static void start() throws Exception {
-        startContext();
-    }
 
     private static JSONArray floors(EleDevice dev) throws Exception {
         return new JSONObject(post("eleFloorAction!getAll.action", "eleFloor.device.id", dev.getId().toString())).getJSONArray("rows");
@@ -54,6 +46,9 @@ public class EleFloorActionTest extends ContextTestBase {
         assertEquals("Lobby " + sn, rows.getJSONObject(0).getString("name"));
         assertEquals(9, rows.getJSONObject(0).getInt("lockDelay"));
         assertEquals(5, rows.getJSONObject(1).getInt("lockDelay"));
+        // the name is taken, but not for the floor that holds it
+        assertEquals("false", post("eleFloorAction!floorNameExist.action", "eleFloor.name", "Lobby " + sn));
+        assertEquals("true", post("eleFloorAction!floorNameExist.action", "eleFloor.name", "Lobby " + sn, "eleFloor.id", first.getString("id")));
     }
 
     @Test
@@ -83,9 +78,8 @@ public class EleFloorActionTest extends ContextTestBase {
     public void floorOperationDialogParksFloorsOfOfflineControllers() throws Exception {
         String onSn = newSn("FLR");
         String offSn = newSn("FLR");
-        JSONObject on = floors(Controllers.register(onSn, 1)).getJSONObject(0);
+        JSONObject on = floors(Controllers.online(onSn, 1)).getJSONObject(0);
         JSONObject off = floors(Controllers.register(offSn, 1)).getJSONObject(0);
-        setOnline(onSn, true);
         setOnline(offSn, false);
 
         String page = post("eleFloorAction!getFloorIds.action", "ids", on.getString("id") + "," + off.getString("id"), "type", "openFloor");
@@ -98,13 +92,10 @@ public class EleFloorActionTest extends ContextTestBase {
     public void areaTreeHoldsTheControllerAndFloorTreeOnlyConnectedOnes() throws Exception {
         String sn = newSn("FLR");
         String offSn = newSn("FLR");
-        JdbcTemplate jdbc = new JdbcTemplate(context.getBean(DataSource.class));
-        jdbc.update("INSERT INTO base_area (name) VALUES (?)", "Area " + sn);
-        int areaId = jdbc.queryForObject("SELECT id FROM base_area WHERE name = ?", Integer.class, "Area " + sn);
-        EleDevice dev = Controllers.register(sn, 2);
+        int areaId = Controllers.area("Area " + sn);
+        EleDevice dev = Controllers.online(sn, 2);
         EleDevice off = Controllers.register(offSn, 1);
-        jdbc.update("UPDATE ele_device SET area_id = ? WHERE id = ?", areaId, dev.getId());
-        setOnline(sn, true);
+        Controllers.moveTo(dev, areaId);
         setOnline(offSn, false);
 
         String areas = post("eleFloorAction!getAreaAndDevTree.action");

@@ -5,10 +5,9 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import com.zk.ele.ContextTestBase;
-import com.zk.ele.biz.IEleTimeSegBiz;
+import com.zk.ele.Controllers;
+import com.zk.ele.People;
 import com.zk.ele.entity.EleDevice;
-import com.zk.ele.entity.EleTimeSeg;
-import com.zk.ele.init.db.EleTimeSegInit;
 import com.zk.pers.entity.PersPerson;
 
 import java.text.SimpleDateFormat;
@@ -22,7 +21,6 @@ import org.codehaus.jettison.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
  * Global linkage (J23, J24, the linkage of J27) tried as a new user would: a rule defined on a controller for an event
@@ -31,21 +29,10 @@ import org.springframework.jdbc.core.JdbcTemplate;
 public class EleGlobalLinkageActionTest extends ContextTestBase {
 	private static final String RUN = Long.toString(System.currentTimeMillis(), 36).toUpperCase();
 	private static final String ACTION = "eleGlobalLinkageAction!";
-	private static JdbcTemplate jdbc;
 	private static int seconds;
 
-	@BeforeClass
-	public static void start() throws Exception {
-		startContext();
-		jdbc = People.jdbc();
-		IEleTimeSegBiz timeSegBiz = context.getBean(IEleTimeSegBiz.class);
-		if (timeSegBiz.getAll().isEmpty()) {
-			timeSegBiz.save((EleTimeSeg) new EleTimeSegInit().getInitDBData().get(0));
-		}
-		dropLinkageCache();
-	}
-
 	/** the linkage cache names rows of one run's in-memory database, whose ids other runs reuse: none is left behind */
+	@BeforeClass
 	@AfterClass
 	public static void dropLinkageCache() {
 		redis.delete(redis.keys("ELE_G_LINK_*"));
@@ -66,9 +53,8 @@ public class EleGlobalLinkageActionTest extends ContextTestBase {
 
 	/** a registered online controller of the first area */
 	private static EleDevice controller(String prefix, int floors) throws Exception {
-		EleDevice dev = Controllers.register(newSn(prefix), floors);
-		jdbc.update("update ele_device set area_id = 1 where id = ?", dev.getId());
-		setOnline(dev.getSn(), true);
+		EleDevice dev = Controllers.online(newSn(prefix), floors);
+		Controllers.moveTo(dev, 1);
 		return dev;
 	}
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.zk.ele.ContextTestBase;
+import com.zk.ele.Controllers;
 
 import java.util.List;
 
@@ -21,7 +22,6 @@ public class EleHolidayActionTest extends ContextTestBase {
 
     @Test
     public void holidayIsAddedEditedAndDeletedOnTheControllers() throws Exception {
-        startContext();
         String sn = newSn("HOL");
         Controllers.register(sn, 1);
         String name = "New year " + sn;

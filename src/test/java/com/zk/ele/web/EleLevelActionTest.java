@@ -4,20 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import com.zk.common.util.PropertiesUtil;
+import com.zk.auth.entity.AuthUser;
 import com.zk.ele.ContextTestBase;
+import com.zk.ele.Controllers;
+import com.zk.ele.People;
 import com.zk.ele.biz.IEleLevelBiz;
 import com.zk.ele.biz.IEleLevelDeptBiz;
 import com.zk.ele.entity.EleDevice;
 import com.zk.ele.innerinvoke.EleLevelDeptInnerInvoke;
 import com.zk.pers.entity.PersPerson;
 
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpSession;
+
+import org.apache.struts2.ActionContext;
 import org.codehaus.jettison.json.JSONObject;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
@@ -25,20 +33,6 @@ import org.junit.Test;
  * authorisations queued for an online controller; a department's levels; POST /api/ele_level.
  */
 public class EleLevelActionTest extends ContextTestBase {
-
-    @BeforeClass
-    public static void start() throws Exception {
-        startContext();
-        PropertiesUtil.setProperty("ele.deviceMode", "1");
-    }
-
-    private static String floorIds(EleDevice dev, int... floorNos) {
-        StringBuilder ids = new StringBuilder();
-        for (int no : floorNos) {
-            ids.append(ids.length() == 0 ? "" : ",").append(dev.getFloorList().get(no - 1).getId());
-        }
-        return ids.toString();
-    }
 
     /** a level on time segment 1 made through eleLevelAction!edit; answers its id */
     private static String newLevel(String name) throws Exception {
@@ -56,48 +50,90 @@ public class EleLevelActionTest extends ContextTestBase {
         return reply.contains("\"ret\":\"ok\"");
     }
 
+    /** an object of the interface whose method of the name answers the value, every other one null */
+    private static Object answering(Class<?> type, final String methodName, final Object value) {
+        return Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type }, new InvocationHandler() {
+            public Object invoke(Object proxy, Method method, Object[] args) {
+                return methodName.equals(method.getName()) ? value : null;
+            }
+        });
+    }
+
+    /** the level's person count (its grid column with filterDept=true) as a signed-in user without departments sees it */
+    private static String personCountOfAUserWithoutDepartments(String levelId) {
+        // his empty list of department ids is a string of its own, as one read from a store, not the literal ""
+        AuthUser user = new AuthUser("clerk", Boolean.FALSE) {
+            @Override
+            public String deptIds() {
+                return new String();
+            }
+        };
+        Object session = answering(HttpSession.class, "getAttribute", user);
+        ActionContext.of().withServletRequest((HttpServletRequest) answering(HttpServletRequest.class, "getSession", session)).bind();
+        try {
+            return context.getBean(IEleLevelBiz.class).getPersonCount((short) 0, levelId, (short) 0, "true").get(0).toString();
+        } finally {
+            ActionContext.clear();
+        }
+    }
+
     @Test
-    public void aLevelGetsFloorsAndPersonsIsCountedAndLosesThemAgain() throws Exception {
-        String sn = newSn("LVW");
-        EleDevice dev = Controllers.register(sn, 3);
-        setOnline(sn, true);
+    public void aLevelGetsFloorsAndPersonsIsCountedAndDeletedWithItsAuthorisations() throws Exception {
+        EleDevice dev = Controllers.online(newSn("LVW"), 3);
+        String sn = dev.getSn();
         PersPerson p1 = People.person(newSn("P"), null, null);
         PersPerson p2 = People.person(newSn("P"), null, null);
+        jdbc.update("insert into pers_bio_template (person_id, template_no, valid_type, template, bio_type) values (?, 6, 1, 'TPL1', 1)", p1.getId());
         String name = newSn("Level ");
         String levelId = newLevel(name);
         assertEquals("false", post("eleLevelAction!isExist.action", "eleLevel.name", name));
 
-        assertTrue(ok(post("eleLevelAction!addFloor.action", "levelId", levelId, "floorIds", floorIds(dev, 1, 2))));
+        assertTrue(ok(post("eleLevelAction!addFloor.action", "levelId", levelId, "floorIds", Controllers.floorIds(dev, 1, 2))));
         assertTrue(ok(post("elePersonLevelByLevelAction!addPerson.action", "levelId", levelId, "personIds", p1.getId() + "," + p2.getId())));
+        // floor 2 is linked already: only floor 3 is added
+        assertTrue(ok(post("eleLevelAction!addFloor.action", "levelId", levelId, "floorIds", Controllers.floorIds(dev, 2, 3))));
 
         assertEquals(Arrays.asList(p1.getId(), p2.getId()), People.linked("ele_level_person", "person_id", levelId));
-        assertEquals(2, People.linked("ele_level_floor", "floor_id", levelId).size());
-        String cmds = queuedCmds(sn).toString();
-        assertTrue(cmds, cmds.contains(auth(p1, "1,2")) && cmds.contains(auth(p2, "1,2")));
+        assertEquals(3, People.linked("ele_level_floor", "floor_id", levelId).size());
+        List<String> cmds = queuedCmds(sn);
+        assertTrue(cmds.get(0), cmds.get(0).startsWith("DATA UPDATE user Pin="));
+        assertTrue(cmds.toString(), cmds.contains("DATA UPDATE templatev10 Pin=" + p1.getPin() + "\tFingerID=6\tValid=1\tTemplate=TPL1\r\n"));
+        assertTrue(cmds.toString(), cmds.toString().contains(auth(p1, "1,2")) && cmds.toString().contains(auth(p2, "1,2,3")));
         JSONObject row = new JSONObject(post("eleLevelAction!getAll.action", "findEmpIds", levelId)).getJSONArray("rows").getJSONObject(0);
         assertEquals(name, row.getString("name"));
         assertEquals("2", row.getString("convertEleLevelPersonCount"));
-        assertEquals("2", row.getString("getGroupFloorCount"));
+        assertEquals("3", row.getString("getGroupFloorCount"));
+        assertEquals("2", personCountOfAUserWithoutDepartments(levelId));
         String page = post("eleLevelAction!getById.action", "id", levelId);
-        assertTrue(page, page.contains("<tr><th>Persons</th><td>2</td></tr>") && page.contains("<tr><th>Floors</th><td>2</td></tr>"));
-
-        assertTrue(ok(post("eleLevelAction!delFloor.action", "objId", levelId, "floorIds", floorIds(dev, 2))));
-        List<String> tail = queuedCmds(sn);
-        String delete = tail.get(tail.size() - 2);
-        String resend = tail.get(tail.size() - 1);
-        assertTrue(delete, delete.startsWith("DATA DELETE userauthorize ") && delete.contains(p1.getPin()) && delete.contains(p2.getPin()));
-        assertTrue(resend, resend.contains(auth(p1, "1") + "\r\n") && resend.contains(auth(p2, "1") + "\r\n"));
-        assertTrue(ok(post("elePersonLevelByLevelAction!delPerson.action", "levelId", levelId, "personIds", p2.getId().toString())));
-        tail = queuedCmds(sn);
-        assertEquals("DATA DELETE userauthorize Pin=" + p2.getPin() + "\r\n", tail.get(tail.size() - 1));
-        assertEquals(Collections.singletonList(p1.getId()), People.linked("ele_level_person", "person_id", levelId));
+        assertTrue(page, page.contains("<tr><th>Persons</th><td>2</td></tr>") && page.contains("<tr><th>Floors</th><td>3</td></tr>"));
 
         assertTrue(ok(post("eleLevelAction!del.action", "leftIds", levelId)));
         assertNull(context.getBean(IEleLevelBiz.class).get(levelId));
         assertTrue(People.linked("ele_level_floor", "floor_id", levelId).isEmpty());
         assertTrue(People.linked("ele_level_person", "person_id", levelId).isEmpty());
-        tail = queuedCmds(sn);
-        assertEquals("DATA DELETE userauthorize Pin=" + p1.getPin() + "\r\n", tail.get(tail.size() - 1));
+        String delete = lastCmds(sn, 1).get(0);
+        assertTrue(delete, delete.startsWith("DATA DELETE userauthorize ") && delete.contains(p1.getPin()) && delete.contains(p2.getPin()));
+    }
+
+    @Test
+    public void removingAFloorOrAPersonDeletesTheAuthorisationsAndResendsWhatTheLevelsStillGrant() throws Exception {
+        EleDevice dev = Controllers.online(newSn("LVR"), 3);
+        String sn = dev.getSn();
+        PersPerson p1 = People.person(newSn("P"), null, null);
+        PersPerson p2 = People.person(newSn("P"), null, null);
+        String levelId = People.grant(Controllers.floorIds(dev, 1, 2), p1, p2);
+
+        assertTrue(ok(post("eleLevelAction!delFloor.action", "objId", levelId, "floorIds", Controllers.floorIds(dev, 2))));
+        List<String> tail = lastCmds(sn, 2);
+        assertTrue(tail.get(0), tail.get(0).startsWith("DATA DELETE userauthorize ") && tail.get(0).contains(p1.getPin()) && tail.get(0).contains(p2.getPin()));
+        assertTrue(tail.get(1), tail.get(1).contains(auth(p1, "1") + "\r\n") && tail.get(1).contains(auth(p2, "1") + "\r\n"));
+        assertEquals(Collections.singletonList(dev.getFloorList().get(0).getId()), People.linked("ele_level_floor", "floor_id", levelId));
+
+        People.grant(Controllers.floorIds(dev, 3), p2);
+        assertTrue(ok(post("elePersonLevelByLevelAction!delPerson.action", "levelId", levelId, "personIds", p2.getId().toString())));
+        assertEquals(Arrays.asList("DATA DELETE userauthorize Pin=" + p2.getPin() + "\r\n", "DATA UPDATE userauthorize " + auth(p2, "3") + "\r\n"),
+                lastCmds(sn, 2));
+        assertEquals(Collections.singletonList(p1.getId()), People.linked("ele_level_person", "person_id", levelId));
     }
 
     @Test
@@ -121,14 +157,13 @@ public class EleLevelActionTest extends ContextTestBase {
 
     @Test
     public void aDepartmentsLevelsReachItsPersonsAndGoWithTheDepartment() throws Exception {
-        String sn = newSn("LVD");
-        EleDevice dev = Controllers.register(sn, 2);
-        setOnline(sn, true);
+        EleDevice dev = Controllers.online(newSn("LVD"), 2);
+        String sn = dev.getSn();
         int dept = People.department(newSn("Dept "));
         PersPerson inDept = People.person(newSn("P"), dept, null);
         PersPerson other = People.person(newSn("P"), null, null);
         String levelId = newLevel(newSn("Level "));
-        post("eleLevelAction!addFloor.action", "levelId", levelId, "floorIds", floorIds(dev, 2));
+        post("eleLevelAction!addFloor.action", "levelId", levelId, "floorIds", Controllers.floorIds(dev, 2));
 
         assertTrue(ok(post("elePersonLevelByDeptAction!addLevel.action", "deptId", String.valueOf(dept), "addEleLevelIds", levelId, "immeUpdate", "1")));
 
@@ -144,8 +179,7 @@ public class EleLevelActionTest extends ContextTestBase {
         assertTrue(ok(post("elePersonLevelByDeptAction!delLevel.action", "deptId", String.valueOf(dept), "levelIds", levelId, "immeUpdate", "1")));
         assertTrue(context.getBean(IEleLevelDeptBiz.class).findBy("deptId", dept).isEmpty());
         assertTrue(People.linked("ele_level_person", "person_id", levelId).isEmpty());
-        List<String> tail = queuedCmds(sn);
-        assertEquals("DATA DELETE userauthorize Pin=" + inDept.getPin() + "\r\n", tail.get(tail.size() - 1));
+        assertEquals("DATA DELETE userauthorize Pin=" + inDept.getPin() + "\r\n", lastCmds(sn, 1).get(0));
     }
 
     @Test

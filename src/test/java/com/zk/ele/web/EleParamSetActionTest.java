@@ -19,7 +19,6 @@ public class EleParamSetActionTest extends ContextTestBase {
 
     @Test
     public void editSavesTheCronAndReschedulesTheTrigger() throws Exception {
-        startContext();
         assertTrue(post("eleParamSetAction!getParam.action").contains("down_event_hours"));
 
         String reply = post("eleParamSetAction!edit.action", "down_event_hours", "3");

@@ -5,24 +5,12 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.zk.base.entity.BaseArea;
 import com.zk.base.web.BaseWebSocket;
 import com.zk.common.util.PropertiesUtil;
 import com.zk.ele.ContextTestBase;
-import com.zk.ele.biz.IEleDeviceBiz;
-import com.zk.ele.biz.IEleFloorBiz;
-import com.zk.ele.biz.IEleLevelBiz;
-import com.zk.ele.biz.IElePersonBiz;
-import com.zk.ele.biz.IEleTimeSegBiz;
+import com.zk.ele.Controllers;
+import com.zk.ele.People;
 import com.zk.ele.entity.EleDevice;
-import com.zk.ele.entity.EleFloor;
-import com.zk.ele.entity.EleLevel;
-import com.zk.ele.entity.ElePerson;
-import com.zk.ele.entity.EleTimeSeg;
-import com.zk.ele.init.db.EleTimeSegInit;
-import com.zk.pers.biz.IPersCardBiz;
-import com.zk.pers.biz.IPersPersonBiz;
-import com.zk.pers.entity.PersCard;
 import com.zk.pers.entity.PersPerson;
 
 import java.net.CookieHandler;
@@ -35,14 +23,11 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import javax.sql.DataSource;
-
 import org.codehaus.jettison.json.JSONArray;
 import org.codehaus.jettison.json.JSONObject;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
-import org.springframework.jdbc.core.JdbcTemplate;
 
 /**
  * The real-time monitor (J15-J17, J27, B1) as an operator meets it: a controller reports a card swipe and an
@@ -52,78 +37,32 @@ import org.springframework.jdbc.core.JdbcTemplate;
 public class EleRTMonitorActionTest extends ContextTestBase {
 	private static final String RUN = Long.toString(System.currentTimeMillis(), 36).toUpperCase();
 	private static final String ACTION = "eleRTMonitorAction!";
-	private static JdbcTemplate jdbc;
 	private static CookieHandler cookies;
 	private static EleDevice dev;
 	private static EleDevice offlineDev;
+	private static PersPerson person;
 	private static String cardNo;
 
 	@BeforeClass
 	public static void start() throws Exception {
-		startContext();
-		jdbc = new JdbcTemplate(context.getBean(DataSource.class));
 		// the monitor page is one browser page: its requests share an HTTP session
 		cookies = CookieHandler.getDefault();
 		CookieHandler.setDefault(new CookieManager());
-		jdbc.update("insert into base_area (name) values (?)", "Tower " + RUN);
-		BaseArea area = new BaseArea();
-		area.setId(jdbc.queryForObject("select id from base_area where name = ?", Integer.class, "Tower " + RUN));
-		dev = saveDevice(newSn("RTM"), area, 2);
-		offlineDev = saveDevice(newSn("RTO"), area, 1);
-		setOnline(dev.getSn(), true);
+		int area = Controllers.area("Tower " + RUN);
+		dev = Controllers.online(newSn("RTM"), 2);
+		offlineDev = Controllers.register(newSn("RTO"), 1);
+		Controllers.moveTo(dev, area);
+		Controllers.moveTo(offlineDev, area);
 		setOnline(offlineDev.getSn(), false);
-
-		PersPerson pers = new PersPerson();
-		pers.setPin("RT" + RUN);
-		pers.setName("Rita");
-		context.getBean(IPersPersonBiz.class).save(pers);
-		context.getBean(IElePersonBiz.class).save(new ElePerson(pers));
 		cardNo = String.valueOf(System.nanoTime() % 1000000000L);
-		PersCard card = new PersCard();
-		card.setPerson(pers);
-		card.setCardNo(cardNo);
-		card.setCardType((short) 0);
-		card.setCardState((short) 1);
-		context.getBean(IPersCardBiz.class).save(card);
-
-		IEleTimeSegBiz timeSegBiz = context.getBean(IEleTimeSegBiz.class);
-		if (timeSegBiz.getAll().isEmpty()) {
-			timeSegBiz.save((EleTimeSeg) new EleTimeSegInit().getInitDBData().get(0));
-		}
-		IEleLevelBiz levelBiz = context.getBean(IEleLevelBiz.class);
-		EleLevel level = new EleLevel();
-		level.setName("RT" + RUN);
-		level.setTimeSeg(timeSegBiz.getAll().get(0));
-		String levelId = levelBiz.merge(level).getId().toString();
-		levelBiz.addLevelByParamIds(floorId(dev, 1) + "," + floorId(dev, 2), levelId, "floor");
-		levelBiz.addLevelByParamIds(pers.getId().toString(), levelId, "person");
+		person = People.person("RT" + RUN, null, cardNo);
+		People.grant(Controllers.floorIds(dev, 1, 2), person);
 	}
 
 	@AfterClass
 	public static void stop() {
 		CookieHandler.setDefault(cookies);
 		PropertiesUtil.setProperty("ele.alarmMailReceivers", null);
-	}
-
-	private static EleDevice saveDevice(String sn, BaseArea area, int floors) {
-		EleDevice device = new EleDevice(sn, (short) 1);
-		device.setAlias("Lift " + sn);
-		device.setDeviceMode((short) 1);
-		device.setEnabled(true);
-		device.setBaseArea(area);
-		context.getBean(IEleDeviceBiz.class).save(device);
-		for (short no = 1; no <= floors; no++) {
-			EleFloor floor = new EleFloor();
-			floor.setDevice(device);
-			floor.setFloorNo(no);
-			floor.setName(sn + "-F" + no);
-			context.getBean(IEleFloorBiz.class).save(floor);
-		}
-		return context.getBean(IEleDeviceBiz.class).findUniqueByProperty("sn", sn);
-	}
-
-	private static Integer floorId(EleDevice device, int floorNo) {
-		return device.getFloorList().get(floorNo - 1).getId();
 	}
 
 	/** the texts of the commands queued for the controller, without their line ends */
@@ -163,10 +102,10 @@ public class EleRTMonitorActionTest extends ContextTestBase {
 		for (long end = System.currentTimeMillis() + 20000; shown.size() < 2 && System.currentTimeMillis() < end;) {
 			collect(new JSONObject(post(ACTION + "getEventData.action", "clientId", clientId)).getJSONArray("rows"), shown, "data");
 		}
-		assertEquals(shown.toString(), "RT" + RUN + "(Rita)", shown.get("0").getJSONArray("data").getString(6));
+		assertEquals(shown.toString(), person.getPin() + "(" + person.getName() + ")", shown.get("0").getJSONArray("data").getString(6));
 		assertEquals(cardNo, shown.get("0").getJSONArray("data").getString(5));
 		assertEquals("alarm", shown.get("100").getJSONObject("userdata").getString("status"));
-		assertTrue(BaseWebSocket.lastMessages().toString().contains("\"personName\":\"RT" + RUN + "(Rita)\""));
+		assertTrue(BaseWebSocket.lastMessages().toString().contains("\"personName\":\"" + person.getPin() + "(" + person.getName() + ")\""));
 
 		Map<String, JSONObject> logged = new HashMap<String, JSONObject>();
 		JSONObject rtLog = null;
@@ -175,7 +114,7 @@ public class EleRTMonitorActionTest extends ContextTestBase {
 					"alarm", "true", "alarmLogId", "0"));
 			collect(rtLog.getJSONArray("data"), logged, null);
 		}
-		assertEquals(logged.toString(), "RT" + RUN + "(Rita)", logged.get("0").getString("pinName"));
+		assertEquals(logged.toString(), person.getPin() + "(" + person.getName() + ")", logged.get("0").getString("pinName"));
 		assertEquals(2, logged.get("100").getInt("eventLevel"));
 
 		JSONObject alarmRow = null;
@@ -194,7 +133,7 @@ public class EleRTMonitorActionTest extends ContextTestBase {
 			Thread.sleep(500);
 		}
 		assertEquals(Integer.valueOf(2), jdbc.queryForObject(countSql, Integer.class, dev.getSn()));
-		assertEquals("Rita", jdbc.queryForObject("select name from ele_transaction where dev_sn = ? and event_no = 0", String.class, dev.getSn()));
+		assertEquals(person.getName(), jdbc.queryForObject("select name from ele_transaction where dev_sn = ? and event_no = 0", String.class, dev.getSn()));
 		assertEquals("Alarm event", jdbc.queryForObject("select subject from base_mail where receiver = ? and status = 0", String.class, mailTo));
 
 		assertEquals("ok", new JSONObject(post(ACTION + "ackAlarm.action", "alarmLogIds", alarmRow.getString("logId"))).getString("ret"));
@@ -205,13 +144,13 @@ public class EleRTMonitorActionTest extends ContextTestBase {
 	@Test
 	public void openFloorQueuesOneOpenPerFloorOfAnOnlineControllerAndReportsOfflineOnes() throws Exception {
 		int before = cmds(dev).size();
-		JSONObject ret = new JSONObject(post(ACTION + "openFloor.action", "ids", floorId(dev, 1) + "," + floorId(dev, 2), "interval", "5"));
+		JSONObject ret = new JSONObject(post(ACTION + "openFloor.action", "ids", Controllers.floorIds(dev, 1, 2), "interval", "5"));
 		assertEquals("Operation succeeded", ret.getString("msg"));
 		assertEquals(Arrays.asList("CONTROL DEVICE action=open,door=1,time=5", "CONTROL DEVICE action=open,door=2,time=5"),
 				cmds(dev).subList(before, cmds(dev).size()));
 
-		ret = new JSONObject(post(ACTION + "openFloor.action", "ids", String.valueOf(floorId(offlineDev, 1)), "interval", "5"));
-		assertTrue(ret.getString("msg"), ret.getString("msg").contains(offlineDev.getSn() + "-F1,The device is offline"));
+		ret = new JSONObject(post(ACTION + "openFloor.action", "ids", Controllers.floorIds(offlineDev, 1), "interval", "5"));
+		assertTrue(ret.getString("msg"), ret.getString("msg").contains(offlineDev.getFloorList().get(0).getName() + ",The device is offline"));
 		assertTrue(cmds(offlineDev).isEmpty());
 	}
 

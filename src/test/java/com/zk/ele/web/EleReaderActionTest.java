@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.zk.ele.ContextTestBase;
+import com.zk.ele.Controllers;
 import com.zk.ele.entity.EleDevice;
 
 import org.codehaus.jettison.json.JSONObject;
@@ -14,7 +15,6 @@ public class EleReaderActionTest extends ContextTestBase {
 
     @Test
     public void verifyModeEditQueuesTheReaderOptions() throws Exception {
-        startContext();
         String sn = newSn("RDR");
         EleDevice dev = Controllers.register(sn, 2);
         JSONObject reader = new JSONObject(post("eleReaderAction!getAll.action", "eleReader.device.id", dev.getId().toString()))

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.zk.ele.ContextTestBase;
+import com.zk.ele.Controllers;
 import com.zk.ele.entity.EleDevice;
 
 import java.util.List;
@@ -22,7 +23,6 @@ public class EleTimeSegActionTest extends ContextTestBase {
 
     @Test
     public void newSegmentIsSentUsedKeptAndThenDeleted() throws Exception {
-        startContext();
         String sn = newSn("TSG");
         EleDevice dev = Controllers.register(sn, 1);
         String name = "Office " + sn;
@@ -51,7 +51,6 @@ public class EleTimeSegActionTest extends ContextTestBase {
 
     @Test
     public void initialSegmentIsRefusedAndSegmentChecksItsIntervals() throws Exception {
-        startContext();
         assertEquals("{\"ret\":\"500\",\"msg\":\"Initial data cannot be deleted\"}", post("eleTimeSegAction!del.action", "ids", "1"));
         assertTrue(post("eleTimeSegAction!getAll.action").contains("\"id\":1,"));
         assertEquals("false", post("eleTimeSegAction!dataValid.action", "eleTimeSeg.fridayStart2", "18:00", "eleTimeSeg.fridayEnd2", "08:00"));

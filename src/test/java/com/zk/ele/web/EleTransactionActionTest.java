@@ -4,20 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import com.zk.ele.ContextTestBase;
-import com.zk.ele.biz.IEleDeviceBiz;
-import com.zk.ele.biz.IEleFloorBiz;
-import com.zk.ele.biz.IEleLevelBiz;
-import com.zk.ele.biz.IElePersonBiz;
-import com.zk.ele.biz.IEleTimeSegBiz;
+import com.zk.ele.Controllers;
+import com.zk.ele.People;
 import com.zk.ele.biz.IEleTransactionBiz;
 import com.zk.ele.entity.EleDevice;
-import com.zk.ele.entity.EleFloor;
-import com.zk.ele.entity.EleLevel;
-import com.zk.ele.entity.ElePerson;
-import com.zk.ele.entity.EleTimeSeg;
 import com.zk.ele.entity.EleTransaction;
-import com.zk.ele.init.db.EleTimeSegInit;
-import com.zk.pers.biz.IPersPersonBiz;
 import com.zk.pers.entity.PersPerson;
 
 import java.io.File;
@@ -31,7 +22,6 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.codehaus.jettison.json.JSONObject;
-import org.junit.BeforeClass;
 import org.junit.Test;
 
 /**
@@ -40,11 +30,6 @@ import org.junit.Test;
  */
 public class EleTransactionActionTest extends ContextTestBase {
 	private static final String RUN = Long.toString(System.nanoTime(), 36).toUpperCase();
-
-	@BeforeClass
-	public static void start() throws Exception {
-		startContext();
-	}
 
 	/** saves a card swipe (event 0, with a pin), an alarm (28) and a system event (300) of a new device; answers its alias */
 	private static String saveEvents(String tag) {
@@ -124,38 +109,16 @@ public class EleTransactionActionTest extends ContextTestBase {
 
 	@Test
 	public void floorAndPersonExportsListWhatTheLevelsGrant() throws Exception {
-		EleDevice dev = new EleDevice(newSn("TRX"), (short) 1);
-		dev.setAlias(dev.getSn());
-		dev.setDeviceMode((short) 1);
-		dev.setEnabled(true);
-		context.getBean(IEleDeviceBiz.class).save(dev);
-		EleFloor floor = new EleFloor();
-		floor.setDevice(dev);
-		floor.setFloorNo((short) 1);
-		floor.setName("Roof " + RUN);
-		context.getBean(IEleFloorBiz.class).save(floor);
-		PersPerson pers = new PersPerson();
-		pers.setPin("TX" + RUN);
-		pers.setName("Tess");
-		context.getBean(IPersPersonBiz.class).save(pers);
-		context.getBean(IElePersonBiz.class).save(new ElePerson(pers));
-		IEleTimeSegBiz timeSegBiz = context.getBean(IEleTimeSegBiz.class);
-		if (timeSegBiz.getAll().isEmpty()) {
-			timeSegBiz.save((EleTimeSeg) new EleTimeSegInit().getInitDBData().get(0));
-		}
-		IEleLevelBiz levelBiz = context.getBean(IEleLevelBiz.class);
-		EleLevel level = new EleLevel();
-		level.setName("TX" + RUN);
-		level.setTimeSeg(timeSegBiz.getAll().get(0));
-		String levelId = levelBiz.merge(level).getId().toString();
-		levelBiz.addLevelByParamIds(floor.getId().toString(), levelId, "floor");
-		levelBiz.addPersonLevel(levelId, pers.getId().toString());
+		EleDevice dev = Controllers.register(newSn("TRX"), 1);
+		String floorId = Controllers.floorIds(dev, 1);
+		PersPerson pers = People.person("TX" + RUN, null, null);
+		People.grant(floorId, pers);
 
-		List<String> persons = exported(post("eleTransactionByFloorAction!export.action", "searchObjectId", floor.getId().toString()));
+		List<String> persons = exported(post("eleTransactionByFloorAction!export.action", "searchObjectId", floorId));
 		assertEquals(2, persons.size());
 		assertTrue(persons.get(1), persons.get(1).contains(",TX" + RUN));
 		List<String> floors = exported(post("eleTransactionByPersonAction!export.action", "searchObjectId", pers.getId().toString()));
 		assertEquals(2, floors.size());
-		assertTrue(floors.get(1), floors.get(1).contains(",Roof " + RUN + ","));
+		assertTrue(floors.get(1), floors.get(1).contains("," + dev.getFloorList().get(0).getName() + ","));
 	}
 }

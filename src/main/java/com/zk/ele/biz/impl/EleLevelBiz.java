@@ -1,6 +1,7 @@
 package com.zk.ele.biz.impl;
 
 import com.zk.base.util.BaseConstUtil;
+import com.zk.bll.bean.BioTemplateBean;
 import com.zk.common.biz.generic.BaseBiz;
 import com.zk.common.util.ConverterUtil;
 import com.zk.ele.bean.EleBioTemplateBean;
@@ -131,6 +132,9 @@ public class EleLevelBiz extends BaseBiz<EleLevel, IEleLevelDao> implements IEle
 		List<Object[]> personRows = dao.getPersonInfoByParam(ids);
 		for (Object[] personRow : personRows) {
 			personInfoBean.getPersonList().add(new ElePersonOptBean(personRow));
+		}
+		for (Object[] templateRow : dao.getFpInfoByIdScope(ids)) {
+			personInfoBean.getBioTemplateList().add(new BioTemplateBean(templateRow));
 		}
 		return personInfoBean;
 	}

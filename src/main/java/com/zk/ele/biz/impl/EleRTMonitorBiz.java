@@ -166,8 +166,7 @@ public class EleRTMonitorBiz implements IEleRTMonitorBiz{
 				client.getEleTransactionList().add(transaction);
 			}
 			// The monitor pages' lists (read by getRTLog) and the alarm cache get the event as getLatestRecords
-			// builds it, plus the devSn and eventPointId that ackAlarm reads. A page that has not polled for a
-			// minute is closed: it is dropped with its keys.
+			// builds it, plus the devSn and eventPointId that ackAlarm reads.
 			JSONObject rtEventJson = new JSONObject();
 			rtEventJson.put("eventNo", transaction.getEventNo()).put("time", EnvironmentUtil.fmtLongDate(transaction.getEventTime()));
 			rtEventJson.put("devAlias", transaction.getDevAlias()).put("devSn", transaction.getDevSn()).put("eventPointId", transaction.getEventPointId());
@@ -175,13 +174,7 @@ public class EleRTMonitorBiz implements IEleRTMonitorBiz{
 			rtEventJson.put("pinName", transaction.getPin() + (Validator.isNotNull(transaction.getName()) ? "(" + transaction.getName() + ")" : ""));
 			rtEventJson.put("verifyMode", transaction.getVerifyModeName()).put("eventLevel", eventLevel);
 			for (String session : EleRedisUtil.smembers("ALL_ELE_RTMONITOR_PAGES_SESSION")) {
-				String heartbeat = EleRedisUtil.get(String.format("ELE_RTMONITOR_PAGE_HEARTBEAT_%s", session));
-				if (heartbeat != null && System.currentTimeMillis() - Long.parseLong(heartbeat) < 60000) {
-					EleRedisUtil.rpush(String.format("MONITOR_RT_%s", session), rtEventJson.toString());
-				} else {
-					EleRedisUtil.srem("ALL_ELE_RTMONITOR_PAGES_SESSION", session);
-					EleRedisUtil.del(String.format("MONITOR_RT_%s", session), String.format("FILTER_%s", session), String.format("ELE_RTMONITOR_PAGE_HEARTBEAT_%s", session));
-				}
+				EleRedisUtil.rpush(String.format("MONITOR_RT_%s", session), rtEventJson.toString());
 			}
 			setRTEventToAlarmJson(rtEventJson);
 			// 当前报警事件存入报警监控

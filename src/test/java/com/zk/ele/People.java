@@ -1,10 +1,9 @@
-package com.zk.ele.web;
+package com.zk.ele;
 
 import com.zk.common.util.ApplicationContextUtil;
 import com.zk.ele.biz.IEleLevelBiz;
 import com.zk.ele.biz.IEleTimeSegBiz;
 import com.zk.ele.biz.IElePersonBiz;
-import com.zk.ele.entity.EleDevice;
 import com.zk.ele.entity.EleLevel;
 import com.zk.ele.entity.ElePerson;
 import com.zk.pers.biz.IPersCardBiz;
@@ -12,28 +11,22 @@ import com.zk.pers.biz.IPersPersonBiz;
 import com.zk.pers.entity.PersCard;
 import com.zk.pers.entity.PersPerson;
 
-import javax.sql.DataSource;
+import java.util.List;
 
-import org.springframework.jdbc.core.JdbcTemplate;
-
-/** Persons as the personnel module keeps them (active employees), each with his elevator record; departments and cards. */
-final class People {
+/** Persons as the personnel module keeps them (active employees), each with his elevator record; departments, cards and levels. */
+public final class People {
 
     private People() {
     }
 
-    static JdbcTemplate jdbc() {
-        return new JdbcTemplate(ApplicationContextUtil.getContext().getBean(DataSource.class));
-    }
-
     /** a new department; answers its id */
-    static int department(String name) {
-        jdbc().update("INSERT INTO pers_department (name) VALUES (?)", name);
-        return jdbc().queryForObject("SELECT MAX(id) FROM pers_department WHERE name = ?", Integer.class, name);
+    public static int department(String name) {
+        ContextTestBase.jdbc.update("INSERT INTO pers_department (name) VALUES (?)", name);
+        return ContextTestBase.jdbc.queryForObject("SELECT MAX(id) FROM pers_department WHERE name = ?", Integer.class, name);
     }
 
     /** an employee of the pin (in the department, if one is given) with his elevator record and, if given, a valid card */
-    static PersPerson person(String pin, Integer deptId, String cardNo) {
+    public static PersPerson person(String pin, Integer deptId, String cardNo) {
         PersPerson pers = new PersPerson();
         pers.setPin(pin);
         pers.setName("Person " + pin);
@@ -42,7 +35,7 @@ final class People {
         ApplicationContextUtil.getContext().getBean(IPersPersonBiz.class).save(pers);
         ApplicationContextUtil.getContext().getBean(IElePersonBiz.class).save(new ElePerson(pers));
         if (deptId != null) {
-            jdbc().update("UPDATE pers_person SET dept_id = ? WHERE id = ?", deptId, pers.getId());
+            ContextTestBase.jdbc.update("UPDATE pers_person SET dept_id = ? WHERE id = ?", deptId, pers.getId());
         }
         if (cardNo != null) {
             PersCard card = new PersCard();
@@ -55,14 +48,14 @@ final class People {
         return pers;
     }
 
-    /** a new level on time segment 1 holding the controller's first floor and the persons (stored only, nothing sent); answers its id */
-    static String grant(EleDevice dev, PersPerson... persons) {
+    /** a new level on time segment 1 holding the floors (ids, comma-separated) and the persons (stored only, nothing sent); answers its id */
+    public static String grant(String floorIds, PersPerson... persons) {
         IEleLevelBiz levelBiz = ApplicationContextUtil.getContext().getBean(IEleLevelBiz.class);
         EleLevel level = new EleLevel();
-        level.setName("Level " + dev.getSn() + "-" + System.nanoTime());
+        level.setName("Level " + System.nanoTime());
         level.setTimeSeg(ApplicationContextUtil.getContext().getBean(IEleTimeSegBiz.class).get(1));
         String levelId = levelBiz.merge(level).getId().toString();
-        levelBiz.addLevelByParamIds(dev.getFloorList().get(0).getId().toString(), levelId, "floor");
+        levelBiz.addLevelByParamIds(floorIds, levelId, "floor");
         for (PersPerson person : persons) {
             levelBiz.addLevelByParamIds(person.getId().toString(), levelId, "person");
         }
@@ -70,7 +63,7 @@ final class People {
     }
 
     /** the ids of the table's link column of the level, e.g. ("ele_level_person", "person_id") */
-    static java.util.List<Integer> linked(String table, String column, Object levelId) {
-        return jdbc().queryForList("SELECT " + column + " FROM " + table + " WHERE level_id = ? ORDER BY " + column, Integer.class, levelId);
+    public static List<Integer> linked(String table, String column, Object levelId) {
+        return ContextTestBase.jdbc.queryForList("SELECT " + column + " FROM " + table + " WHERE level_id = ? ORDER BY " + column, Integer.class, levelId);
     }
 }
