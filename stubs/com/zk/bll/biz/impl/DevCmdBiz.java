@@ -69,9 +69,9 @@ public class DevCmdBiz implements IDevCmdBiz {
 
     /**
      * Queues the command for the device at the device server as the module's EleDevCmdBiz does; answers the
-     * command id, -2 when the server gives none, FAILED on an error. Time segments and holidays go the same way.
+     * command id, -2 when the server gives none, FAILED on an error. Time segments, holidays and users go the same way.
      */
-    static int sendCmd(String module, Device<?, ?, ?> device, String cmd, boolean isImme) {
+    public static int sendCmd(String module, Device<?, ?, ?> device, String cmd, boolean isImme) {
         try {
             JSONObject cmdJson = new JSONObject();
             cmdJson.put("module", module);

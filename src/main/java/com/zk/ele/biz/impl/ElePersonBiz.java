@@ -3,6 +3,7 @@ package com.zk.ele.biz.impl;
 import com.zk.bll.bean.BioTemplateBean;
 import com.zk.bll.bean.DevCQDataBean;
 import com.zk.bll.bean.PersonAndCardBean;
+import com.zk.bll.biz.impl.DevCmdBiz;
 import com.zk.bll.entity.Device;
 import com.zk.common.biz.generic.BaseBiz;
 import com.zk.common.util.PropertiesUtil;
@@ -16,7 +17,6 @@ import com.zk.ele.biz.IElePersonBiz;
 import com.zk.ele.dao.IElePersonDao;
 import com.zk.ele.entity.EleDevice;
 import com.zk.ele.entity.ElePerson;
-import com.zk.ele.resources.EleCmdRouter;
 import com.zk.ele.util.EleCommonUtil;
 import com.zk.ele.util.EleDataUtil;
 import com.zk.ele.util.ElePersonUtil;
@@ -260,7 +260,7 @@ public class ElePersonBiz extends BaseBiz<ElePerson, IElePersonDao> implements I
 					person.getSuperAuth() != null ? person.getSuperAuth() : 0,
 					Boolean.TRUE.equals(person.getDisabled()) ? 1 : 0));
 			if (cmdCount == 2000) {
-				sendDevCmd(dev, String.format("%s %s %s", "DATA UPDATE", "user", cmdStrBuf.toString()));
+				DevCmdBiz.sendCmd("ele", dev, String.format("%s %s %s", "DATA UPDATE", "user", cmdStrBuf.toString()), false);
 				cmdStrBuf = new StringBuffer();
 				cmdCount = 0;
 			}
@@ -272,32 +272,10 @@ public class ElePersonBiz extends BaseBiz<ElePerson, IElePersonDao> implements I
 			}
 		}
 		if (cmdStrBuf.length() > 0) {
-			sendDevCmd(dev, String.format("%s %s %s", "DATA UPDATE", "user", cmdStrBuf.toString()));
+			DevCmdBiz.sendCmd("ele", dev, String.format("%s %s %s", "DATA UPDATE", "user", cmdStrBuf.toString()), false);
 		}
 		if (cardList.size() > 0) {
 			eleDevCmdBiz.setPersonCardNoToDev(dev, cardList);
-		}
-	}
-
-	/**
-	 * Queues the command for the device, as EleDevCmdBiz queues its DATA commands; returns the command id or
-	 * an error code (<= 0).
-	 */
-	private int sendDevCmd(EleDevice dev, String cmd) {
-		try {
-			List<String> cmdList = new ArrayList<String>();
-			cmdList.add(cmd);
-			JSONObject cmdJson = new JSONObject();
-			cmdJson.put("module", "ele");
-			cmdJson.put("sn", dev.getSn());
-			cmdJson.put("cmdType", false);
-			cmdJson.put("commType", dev.getCommType());
-			cmdJson.put("cmd", cmdList);
-			String ret = new EleCmdRouter().setCmdList(cmdJson);
-			return ret == null ? -2 : Integer.parseInt(ret);
-		} catch (Exception e) {
-			logger.error("Exception:", e);
-			return -1;
 		}
 	}
 
