@@ -10,4 +10,8 @@ public class Level<LD> {
     public Integer getId() {
         return id;
     }
+
+    public void setId(Integer id) {
+        this.id = id;
+    }
 }

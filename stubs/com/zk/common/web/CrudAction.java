@@ -49,7 +49,8 @@ public class CrudAction<T, B extends IBaseBiz<T>> extends BaseAction {
     protected T entity;
     protected String ids;
     protected Integer[] idsArr;
-    protected boolean isExist;
+    /** the name checks' reply; true (the name may stay) unless a lookup finds it taken */
+    protected boolean isExist = true;
     protected CrudAction.Pager pager;
     protected JSONObject retJson;
 

@@ -49,6 +49,8 @@ public class EleFloorActionTest extends ContextTestBase {
         // the name is taken, but not for the floor that holds it
         assertEquals("false", post("eleFloorAction!floorNameExist.action", "eleFloor.name", "Lobby " + sn));
         assertEquals("true", post("eleFloorAction!floorNameExist.action", "eleFloor.name", "Lobby " + sn, "eleFloor.id", first.getString("id")));
+        // an edited floor may keep its own name
+        assertEquals("true", post("eleFloorAction!floorNameExist.action", "eleFloor.name", "Lobby " + sn, "floorName", "Lobby " + sn));
     }
 
     @Test

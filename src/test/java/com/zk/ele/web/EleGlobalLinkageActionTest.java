@@ -106,6 +106,8 @@ public class EleGlobalLinkageActionTest extends ContextTestBase {
 		String ret = post(ACTION + "edit.action", form(name, dev, mailTo, "isApplyToAll", "1"));
 		assertEquals(ret, "ok", new JSONObject(ret).getString("ret"));
 		String id = linkageId(name).toString();
+		assertEquals("false", post(ACTION + "isExist.action", "globalLinkage.name", name));
+		assertEquals("true", post(ACTION + "isExist.action", "globalLinkage.name", name, "name", name));
 		String page = post(ACTION + "getById.action", "id", id);
 		assertTrue(page, page.contains(mailTo) && page.contains(dev.getFloorList().get(0).getName()) && page.contains(dev.getAlias()));
 

@@ -1,6 +1,7 @@
 package com.zk.ele.web;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -134,6 +135,16 @@ public class EleLevelActionTest extends ContextTestBase {
         assertEquals(Arrays.asList("DATA DELETE userauthorize Pin=" + p2.getPin() + "\r\n", "DATA UPDATE userauthorize " + auth(p2, "3") + "\r\n"),
                 lastCmds(sn, 2));
         assertEquals(Collections.singletonList(p1.getId()), People.linked("ele_level_person", "person_id", levelId));
+
+        // an edit renames the level in place and, with changeLevel, sends its authorisations again
+        String reply = post("eleLevelAction!edit.action", "eleLevel.id", levelId, "eleLevel.name", "Renamed " + sn, "eleLevel.timeSeg.id", "1", "changeLevel", "1");
+        assertEquals(levelId, new JSONObject(reply).getString("data"));
+        assertEquals("Renamed " + sn, context.getBean(IEleLevelBiz.class).get(levelId).getName());
+        assertEquals(Arrays.asList("DATA DELETE userauthorize Pin=" + p1.getPin() + "\r\n", "DATA UPDATE userauthorize " + auth(p1, "1") + "\r\n"),
+                lastCmds(sn, 2));
+        // an unknown id is refused and adds no level
+        assertFalse(ok(post("eleLevelAction!edit.action", "eleLevel.id", "987654", "eleLevel.name", "Unknown " + sn, "eleLevel.timeSeg.id", "1")));
+        assertEquals(0, (int) jdbc.queryForObject("select count(*) from ele_level where name = ?", Integer.class, "Unknown " + sn));
     }
 
     @Test

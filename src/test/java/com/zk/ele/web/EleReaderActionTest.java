@@ -28,5 +28,6 @@ public class EleReaderActionTest extends ContextTestBase {
         assertTrue(reply, reply.contains("\"ret\":\"ok\""));
         assertEquals("[SET OPTIONS Door1Intertime=3,Door1VerifyType=4\r\n]", queuedCmds(sn).toString());
         assertEquals("false", post("eleReaderAction!readerExist.action", "eleReader.name", "Car reader " + sn));
+        assertEquals("true", post("eleReaderAction!readerExist.action", "eleReader.name", "Car reader " + sn, "readerName", "Car reader " + sn));
     }
 }

@@ -33,6 +33,8 @@ public class EleTimeSegActionTest extends ContextTestBase {
         JSONObject seg = new JSONObject(post("eleTimeSegAction!getAll.action", "eleTimeSeg.name", name)).getJSONArray("rows").getJSONObject(0);
         assertEquals("08:00:00", seg.getString("mondayStart1"));
         String id = seg.getString("id");
+        assertEquals("false", post("eleTimeSegAction!isExist.action", "eleTimeSeg.name", name));
+        assertEquals("true", post("eleTimeSegAction!isExist.action", "eleTimeSeg.name", name, "name", name));
         List<String> cmds = queuedCmds(sn);
         assertTrue(cmds.toString(), cmds.get(cmds.size() - 1).contains("TimezoneId=" + id + "\tSun=00:00-00:00;00:00-00:00;00:00-00:00\tMon=08:00-18:30;"));
 
