@@ -77,7 +77,9 @@ public class CrudAction<T, B extends IBaseBiz<T>> extends BaseAction {
             StringBuilder where = new StringBuilder(" where 1=1");
             Map<String, Object> params = new LinkedHashMap<String, Object>();
             addFilter("e", entity, meta, where, params);
-            String from = " from " + meta.getEntityName() + " e" + pager.joinHql + where + pager.connectHql;
+            // the platform's older HQL took cast(x,type); Hibernate 5 takes cast(x as type)
+            String from = " from " + meta.getEntityName() + " e" + pager.joinHql + where
+                    + pager.connectHql.toString().replaceAll("cast\\(([^,()]+),\\s*(\\w+)\\)", "cast($1 as $2)");
 
             Query<?> count = session.createQuery("select count(e)" + from);
             Query<?> select = session.createQuery("select e" + from + pager.orderHql());

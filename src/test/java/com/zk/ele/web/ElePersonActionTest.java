@@ -94,6 +94,14 @@ public class ElePersonActionTest extends ContextTestBase {
         rows = rows("findPersonIds", both, "filterValidCard", "1");
         assertEquals(1, rows.length());
         assertEquals(p2.getId().intValue(), rows.getJSONObject(0).getInt("id"));
+        // the range of numeric pins; the persons asked for keep the other tests' letter pins out of the cast
+        int pin = (int) (System.nanoTime() % 1000000L) * 100;
+        PersPerson[] numbered = { People.person(String.valueOf(pin + 5), null, null), People.person(String.valueOf(pin + 12), null, null),
+                People.person(String.valueOf(pin + 40), null, null) };
+        rows = rows("filterPersonIds", "noValidCard", "beginPin", String.valueOf(pin + 10), "endPin", String.valueOf(pin + 39),
+                "findPersonIds", numbered[0].getId() + "," + numbered[1].getId() + "," + numbered[2].getId());
+        assertEquals(1, rows.length());
+        assertEquals(numbered[1].getId().intValue(), rows.getJSONObject(0).getInt("id"));
 
         assertTrue(post("elePersonAction!edit.action", "entityId", p1.getId().toString(), "elePerson.isSetValidTime", "true",
                 "elePerson.startTime", "2025-01-01 00:00:00", "elePerson.endTime", "2025-06-30 23:59:59",
@@ -205,6 +213,28 @@ public class ElePersonActionTest extends ContextTestBase {
         params.put("ids", p2.getId().toString());
         hooks.operaPersonInfo("delRealById", params);
         assertNull(context.getBean(IElePersonBiz.class).get(p2.getId()));
+
+        // a person new to the module gets his elevator record, his level and his user row on its controller
+        PersPerson p3 = new PersPerson();
+        p3.setPin(newSn("P"));
+        p3.setName("New " + p3.getPin());
+        p3.setStatus((short) 0);
+        p3.setPersonType((short) 0);
+        context.getBean(IPersPersonBiz.class).save(p3);
+        params.clear();
+        params.put("id", p3.getId().toString());
+        params.put("elePerson#superAuth", "15");
+        params.put("elePerson#isSetValidTime", "true");
+        params.put("elePerson#endTime", "2030-01-31 23:59:59");
+        params.put("addEleLevelIds", levelId);
+        hooks.edit(p3, params);
+        assertEquals("ok", retStr.get(hooks));
+        ElePerson eleP3 = context.getBean(IElePersonBiz.class).get(p3.getId());
+        assertEquals(Short.valueOf((short) 15), eleP3.getSuperAuth());
+        assertEquals(TIME.parse("2030-01-31 23:59:59").getTime(), eleP3.getEndTime().getTime());
+        assertEquals(Collections.singletonList(p3.getId()), People.linked("ele_level_person", "person_id", levelId));
+        String user = lastCmds(sn, 3).get(0);
+        assertTrue(user, user.startsWith("DATA UPDATE user Pin=" + p3.getPin() + "\t") && user.contains("\tSuperAuth=15\t"));
     }
 
     @Test
@@ -247,6 +277,10 @@ public class ElePersonActionTest extends ContextTestBase {
         assertNull(cardHolder(cards[0]));
         assertEquals(holder.getPin(), cardHolder(cards[2]));
         assertTrue(context.getBean(IPersCardBiz.class).findBy("person.id", persons.findUniqueBy("pin", newcomer).getId()).isEmpty());
+        // an upload in which no row carries a card
+        String carl = newSn("U");
+        assertEquals("{\"retValue\":\"SUCCESS\"}", postJson("api/ele/setTableData", upload("user", USER_HEAD, carl + ",Carl,,0,0,0,0,0,0")));
+        assertEquals("Carl", persons.findUniqueBy("pin", carl).getName());
     }
 
     @Test

@@ -29,5 +29,14 @@ public class EleReaderActionTest extends ContextTestBase {
         assertEquals("[SET OPTIONS Door1Intertime=3,Door1VerifyType=4\r\n]", queuedCmds(sn).toString());
         assertEquals("false", post("eleReaderAction!readerExist.action", "eleReader.name", "Car reader " + sn));
         assertEquals("true", post("eleReaderAction!readerExist.action", "eleReader.name", "Car reader " + sn, "readerName", "Car reader " + sn));
+
+        // applied to every controller's reader, one registered without MachineType among them
+        String otherSn = newSn("RDR");
+        Controllers.register(otherSn, 1);
+        reply = post("eleReaderAction!edit.action", "eleReader.id", reader.getString("id"), "eleReader.device.id", dev.getId().toString(),
+                "eleReader.name", "Car reader " + sn, "eleReader.verifyMode", "3", "eleReader.actionInterval", "2", "eleReader.wiegandFmt.id", "1",
+                "applyTo", "2");
+        assertTrue(reply, reply.contains("\"ret\":\"ok\""));
+        assertEquals("[SET OPTIONS Door1Intertime=2,Door1VerifyType=3\r\n]", queuedCmds(otherSn).toString());
     }
 }

@@ -377,6 +377,9 @@ public class ElePersonBiz extends BaseBiz<ElePerson, IElePersonDao> implements I
 	@Override
 	public Map<String, PersCard> getMainCardByCardNo(Set<String> cardNos) {
 		Map<String, PersCard> cardMap = new HashMap<String, PersCard>();
+		if (cardNos.isEmpty()) {
+			return cardMap;
+		}
 		List<Object[]> cardList = findByNamedParams("select c.cardNo, c from PersCard c where c.cardType = 0 and c.cardNo in (:list)", "list", cardNos);
 		for (Object[] card : cardList) {
 			cardMap.put((String) card[0], (PersCard) card[1]);
