@@ -22,6 +22,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.TreeMap;
 
 import org.codehaus.jettison.json.JSONArray;
 import org.codehaus.jettison.json.JSONObject;
@@ -42,13 +44,14 @@ public class EleRTMonitorActionTest extends ContextTestBase {
 	private static EleDevice offlineDev;
 	private static PersPerson person;
 	private static String cardNo;
+	private static int area;
 
 	@BeforeClass
 	public static void start() throws Exception {
 		// the monitor page is one browser page: its requests share an HTTP session
 		cookies = CookieHandler.getDefault();
 		CookieHandler.setDefault(new CookieManager());
-		int area = Controllers.area("Tower " + RUN);
+		area = Controllers.area("Tower " + RUN);
 		dev = Controllers.online(newSn("RTM"), 2);
 		offlineDev = Controllers.register(newSn("RTO"), 1);
 		Controllers.moveTo(dev, area);
@@ -85,6 +88,14 @@ public class EleRTMonitorActionTest extends ContextTestBase {
 		}
 	}
 
+	/** the event numbers of ours on the monitor page of the filter (its own page, registered by the first call) */
+	private static Set<String> pageEvents(String[] filter) throws Exception {
+		Map<String, JSONObject> rows = new TreeMap<String, JSONObject>();
+		collect(new JSONObject(post(ACTION + "getRTLog.action", "pageId", filter[0] + RUN, "logId", "0", "step", "50", filter[0], filter[1]))
+				.getJSONArray("data"), rows, null);
+		return rows.keySet();
+	}
+
 	@Test
 	public void reportedEventsReachTheMonitorTheAlarmListTheDatabaseAndTheAlarmMail() throws Exception {
 		String mailTo = "guard" + RUN + "@example.com";
@@ -92,6 +103,12 @@ public class EleRTMonitorActionTest extends ContextTestBase {
 		String clientId = "client" + RUN;
 		post(ACTION + "getEventData.action", "clientId", clientId);
 		post(ACTION + "getRTLog.action", "pageId", "page" + RUN, "logId", "0", "step", "50");
+		// pages with filters: the alarm's event number, the swiped floor, the other controller, the controllers' area
+		String[][] filters = { { "eventNo", "100" }, { "floor", Controllers.floorIds(dev, 2) }, { "dev", offlineDev.getId().toString() },
+				{ "area", String.valueOf(area) } };
+		for (String[] filter : filters) {
+			pageEvents(filter);
+		}
 
 		String time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
 		String swipe = "time=" + time + "\tpin=0\tcardno=" + cardNo + "\teventaddr=2\tevent=0\tinoutstatus=0\tverifytype=4";
@@ -116,6 +133,8 @@ public class EleRTMonitorActionTest extends ContextTestBase {
 		}
 		assertEquals(logged.toString(), person.getPin() + "(" + person.getName() + ")", logged.get("0").getString("pinName"));
 		assertEquals(2, logged.get("100").getInt("eventLevel"));
+		assertEquals("[[100], [0], [], [0, 100]]", Arrays.asList(pageEvents(filters[0]), pageEvents(filters[1]), pageEvents(filters[2]),
+				pageEvents(filters[3])).toString());
 
 		JSONObject alarmRow = null;
 		JSONArray alarms = rtLog.getJSONArray("alarmData");
@@ -139,6 +158,10 @@ public class EleRTMonitorActionTest extends ContextTestBase {
 		assertEquals("ok", new JSONObject(post(ACTION + "ackAlarm.action", "alarmLogIds", alarmRow.getString("logId"))).getString("ret"));
 		assertTrue(cmds(dev).toString(), cmds(dev).contains("CONTROL DEVICE action=cancelalarm,door=1"));
 		assertFalse(redis.opsForValue().get("ELE_ALARM_EVENT_RTMONITOR").contains("\"devSn\":\"" + dev.getSn() + "\""));
+		// a client opened after the acknowledgement starts with the latest rows, the acknowledgement's among them
+		shown.clear();
+		collect(new JSONObject(post(ACTION + "getEventData.action", "clientId", "late" + RUN)).getJSONArray("rows"), shown, "data");
+		assertTrue(shown.toString(), shown.size() > 2);
 	}
 
 	@Test
@@ -152,6 +175,10 @@ public class EleRTMonitorActionTest extends ContextTestBase {
 		ret = new JSONObject(post(ACTION + "openFloor.action", "ids", Controllers.floorIds(offlineDev, 1), "interval", "5"));
 		assertTrue(ret.getString("msg"), ret.getString("msg").contains(offlineDev.getFloorList().get(0).getName() + ",The device is offline"));
 		assertTrue(cmds(offlineDev).isEmpty());
+
+		// a mixed list: the online floor's result and the offline floor's line
+		ret = new JSONObject(post(ACTION + "openFloor.action", "ids", Controllers.floorIds(dev, 1) + "," + Controllers.floorIds(offlineDev, 1), "interval", "5"));
+		assertTrue(ret.getString("msg"), ret.getString("msg").contains("Operation succeeded") && ret.getString("msg").contains(",The device is offline"));
 	}
 
 	@Test

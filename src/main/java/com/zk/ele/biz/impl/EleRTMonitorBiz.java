@@ -45,6 +45,7 @@ import java.lang.reflect.Method;
 import java.sql.Timestamp;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
@@ -173,8 +174,11 @@ public class EleRTMonitorBiz implements IEleRTMonitorBiz{
 			rtEventJson.put("eventPointName", transaction.getEventPointName()).put("eventName", transaction.getEventName()).put("cardNo", transaction.getCardNo());
 			rtEventJson.put("pinName", transaction.getPin() + (Validator.isNotNull(transaction.getName()) ? "(" + transaction.getName() + ")" : ""));
 			rtEventJson.put("verifyMode", transaction.getVerifyModeName()).put("eventLevel", eventLevel);
+			// Each page gets only the events that its filter (FILTER_<session>, saved by getRTLog) lets through.
 			for (String session : EleRedisUtil.smembers("ALL_ELE_RTMONITOR_PAGES_SESSION")) {
-				EleRedisUtil.rpush(String.format("MONITOR_RT_%s", session), rtEventJson.toString());
+				if (isInFilter(eleRTMonitorStore.getJson(String.format("FILTER_%s", session)), transaction)) {
+					EleRedisUtil.rpush(String.format("MONITOR_RT_%s", session), rtEventJson.toString());
+				}
 			}
 			setRTEventToAlarmJson(rtEventJson);
 			// 当前报警事件存入报警监控
@@ -214,6 +218,32 @@ public class EleRTMonitorBiz implements IEleRTMonitorBiz{
 		}
 	}
 	
+	/**
+	 * Whether a monitor page's filter lets the event through: its "eventNo" and its "floor" (the id of a reader-type
+	 * event point), "dev" or "area" (the controller's area) are each "all" or a comma list of ids.
+	 */
+	private boolean isInFilter(JSONObject filterJson, EleTransaction trans) throws Exception {
+		if (filterJson == null) {
+			return true;
+		}
+		Map<String, Object> eventValues = new HashMap<String, Object>();
+		eventValues.put("eventNo", trans.getEventNo());
+		eventValues.put("dev", trans.getDevId());
+		if (Short.valueOf((short) EleConstUtil.EVENT_POINT_TYPE_READER).equals(trans.getEventPointType())) {
+			eventValues.put("floor", trans.getEventPointId());
+		}
+		if (filterJson.has("area") && trans.getDevId() != null) {
+			eventValues.put("area", eleDevBiz.get(trans.getDevId()).getBaseArea().getId());
+		}
+		for (String type : new String[] { "eventNo", "floor", "dev", "area" }) {
+			if (filterJson.has(type) && !"all".equals(filterJson.getString(type))
+					&& !Arrays.asList(filterJson.getString(type).split(",")).contains(String.valueOf(eventValues.get(type)))) {
+				return false;
+			}
+		}
+		return true;
+	}
+
 	/**
 	 * 定义在服端存放每个 终端可发送给web客户端的RTEvent数据 的类
 	 */
@@ -861,6 +891,10 @@ public class EleRTMonitorBiz implements IEleRTMonitorBiz{
 			successCount = 0;
 			failCount = 0;
 			List<EleFloor> floorList = AuthPermUtil.findAllByUser(EleFloor.class, ids);
+			int onlineCount = 0;
+			for (EleFloor floor : floorList) {
+				onlineCount += EleDeviceUtil.isDevOnline(floor.getDevice()) ? 1 : 0;
+			}
 			int cmdId = 0;
 			EleDevice dev = null;
 			short floorNo = 0;
@@ -883,11 +917,11 @@ public class EleRTMonitorBiz implements IEleRTMonitorBiz{
 					} else if ("cancelAlarm".equals(type)) {
 						cmdId = eleDevCmdBiz.cancelAlarm("ele", dev, floorNo);
 					}
-					// Offline floors and unknown types never reach setMsgByStatus. Results are
-					// therefore collected only when every floor in the list produced a nonzero
-					// command id.
+					// Offline floors and unknown types never reach setMsgByStatus, so the total is the
+					// number of online floors: results are collected once every one of them produced
+					// a nonzero command id.
 					if (cmdId != 0) {
-						msgStr += setMsgByStatus(floor.getName(), cmdId, floorList.size());
+						msgStr += setMsgByStatus(floor.getName(), cmdId, onlineCount);
 					}
 				} else {
 					msgStr += "<font color='red'>" + floor.getName() + ",${common_dev_offlinePrompt}</font><br>";
