@@ -62,15 +62,15 @@ public class EleParamSetAction extends BaseAction {
 		try {
 			String eleDeviceMode = request.getParameter("eleDeviceMode");
 			String downNewLogHours = request.getParameter("down_event_hours");
+			StringBuffer StrBuf = new StringBuffer("0 0 ").append(downNewLogHours).append(" * * ? *");
+			CronScheduleBuilder scheduleBuilder = CronScheduleBuilder
+					.cronSchedule(new CronExpression(StrBuf.toString()));
 			PropertiesUtil.setProperty("ele.downNewlog", downNewLogHours);
 			PropertiesUtil.setProperty("ele.personPhotoMaxHeight", request.getParameter("personPhotoMaxHeight"));
-			StringBuffer StrBuf = new StringBuffer("0 0 ").append(downNewLogHours).append(" * * ? *");
 			PropertiesUtil.setProperty("ele.downNewLogExpression", StrBuf.toString());
 			TriggerKey triggerKey = TriggerKey.triggerKey("eleDownEventTime",
 					"DEFAULT");
 			CronTrigger trigger = (CronTrigger) scheduler.getTrigger(triggerKey);
-			CronScheduleBuilder scheduleBuilder = CronScheduleBuilder
-					.cronSchedule(new CronExpression(StrBuf.toString()));
 			trigger = trigger.getTriggerBuilder().withIdentity(triggerKey)
 					.withSchedule(scheduleBuilder).build();
 			scheduler.rescheduleJob(triggerKey, trigger);

@@ -17,13 +17,8 @@ import org.quartz.TriggerKey;
 /** The module-parameters job (J25): edit writes the download hour back to the settings and reschedules the download. */
 public class EleParamSetActionTest extends ContextTestBase {
 
-    @Test
-    public void editSavesTheCronAndReschedulesTheTrigger() throws Exception {
-        assertTrue(post("eleParamSetAction!getParam.action").contains("down_event_hours"));
-
-        String reply = post("eleParamSetAction!edit.action", "down_event_hours", "3");
-
-        assertTrue(reply, reply.contains("\"ret\":\"ok\""));
+    /** the settings as written to the overlay file */
+    private static Properties saved() throws Exception {
         Properties saved = new Properties();
         InputStream in = new FileInputStream(System.getProperty("app.config"));
         try {
@@ -31,9 +26,24 @@ public class EleParamSetActionTest extends ContextTestBase {
         } finally {
             in.close();
         }
-        assertEquals("0 0 3 * * ? *", saved.getProperty("ele.downNewLogExpression"));
+        return saved;
+    }
+
+    @Test
+    public void editSavesTheCronAndReschedulesTheTrigger() throws Exception {
+        assertTrue(post("eleParamSetAction!getParam.action").contains("down_event_hours"));
+
+        String reply = post("eleParamSetAction!edit.action", "down_event_hours", "3");
+
+        assertTrue(reply, reply.contains("\"ret\":\"ok\""));
+        assertEquals("0 0 3 * * ? *", saved().getProperty("ele.downNewLogExpression"));
         CronTrigger trigger = (CronTrigger) context.getBean("eleStartQuertz", Scheduler.class)
                 .getTrigger(TriggerKey.triggerKey("eleDownEventTime", "DEFAULT"));
         assertEquals("0 0 3 * * ? *", trigger.getCronExpression());
+
+        // a refused hour leaves the settings as they were
+        Properties before = saved();
+        assertTrue(post("eleParamSetAction!edit.action", "down_event_hours", "25").contains("\"ret\":\"400\""));
+        assertEquals(before, saved());
     }
 }

@@ -217,8 +217,8 @@ public class EleDeviceBiz extends DeviceBiz<EleDevice, IEleDeviceDao> implements
                 return "failed";
             }
         } else {
-            // An existing device is only saved when its alias is empty or null. Its other stored
-            // fields are not refreshed here.
+            // An existing device is only saved when its alias is empty or null. Its alias and area
+            // are refreshed then; its other stored fields are not.
             if ("".equals(device.getAlias()) || null == device.getAlias()) {
                 //更新别名
                 device.setAlias(devInfo.getString("IPAddress"));

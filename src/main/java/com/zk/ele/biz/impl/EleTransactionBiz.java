@@ -418,8 +418,8 @@ public class EleTransactionBiz extends TransactionBiz<EleTransaction, IEleTransa
 	public JSONObject insertTransRecord(Map<String, Map<String, String>> transDataMap, EleDevice dev) throws Exception {
 		JSONObject retJson = new JSONObject();
 		// The minTimestamp entry carries the earliest time and is removed before counting, so
-		// count is records only. The value must contain ".0"; the text before the first ".0" is
-		// the query bound.
+		// count is records only. The earliest event time replaces a value without ".0" or a later
+		// one; the text before the first ".0" is the query bound.
 		String minFmtDate = transDataMap.get("minTimestamp").get("minTimestamp");
 		transDataMap.remove("minTimestamp");
 		// LogIDFunOn controllers give the least log index, which has no ".0": their earliest event time is the bound
