@@ -175,8 +175,14 @@ public class EleRTMonitorBiz implements IEleRTMonitorBiz{
 			rtEventJson.put("pinName", transaction.getPin() + (Validator.isNotNull(transaction.getName()) ? "(" + transaction.getName() + ")" : ""));
 			rtEventJson.put("verifyMode", transaction.getVerifyModeName()).put("eventLevel", eventLevel);
 			// Each page gets only the events that its filter (FILTER_<session>, saved by getRTLog) lets through.
+			Map<String, Object> filterValues = new HashMap<String, Object>();
+			filterValues.put("eventNo", transaction.getEventNo());
+			filterValues.put("dev", transaction.getDevId());
+			if (Short.valueOf((short) EleConstUtil.EVENT_POINT_TYPE_READER).equals(transaction.getEventPointType())) {
+				filterValues.put("floor", transaction.getEventPointId());
+			}
 			for (String session : EleRedisUtil.smembers("ALL_ELE_RTMONITOR_PAGES_SESSION")) {
-				if (isInFilter(eleRTMonitorStore.getJson(String.format("FILTER_%s", session)), transaction)) {
+				if (isInFilter(eleRTMonitorStore.getJson(String.format("FILTER_%s", session)), filterValues, transaction.getDevId())) {
 					EleRedisUtil.rpush(String.format("MONITOR_RT_%s", session), rtEventJson.toString());
 				}
 			}
@@ -219,21 +225,16 @@ public class EleRTMonitorBiz implements IEleRTMonitorBiz{
 	}
 	
 	/**
-	 * Whether a monitor page's filter lets the event through: its "eventNo" and its "floor" (the id of a reader-type
-	 * event point), "dev" or "area" (the controller's area) are each "all" or a comma list of ids.
+	 * Whether a monitor page's filter lets the event through: its "eventNo", "floor" (the id of a reader-type event
+	 * point), "dev" or "area" (the controller's area), each "all" or a comma list of ids. The event's values are those
+	 * of eventValues; the area is looked up the first time a filter asks for it and kept there.
 	 */
-	private boolean isInFilter(JSONObject filterJson, EleTransaction trans) throws Exception {
+	private boolean isInFilter(JSONObject filterJson, Map<String, Object> eventValues, Integer devId) throws Exception {
 		if (filterJson == null) {
 			return true;
 		}
-		Map<String, Object> eventValues = new HashMap<String, Object>();
-		eventValues.put("eventNo", trans.getEventNo());
-		eventValues.put("dev", trans.getDevId());
-		if (Short.valueOf((short) EleConstUtil.EVENT_POINT_TYPE_READER).equals(trans.getEventPointType())) {
-			eventValues.put("floor", trans.getEventPointId());
-		}
-		if (filterJson.has("area") && trans.getDevId() != null) {
-			eventValues.put("area", eleDevBiz.get(trans.getDevId()).getBaseArea().getId());
+		if (filterJson.has("area") && !eventValues.containsKey("area") && devId != null) {
+			eventValues.put("area", eleDevBiz.get(devId).getBaseArea().getId());
 		}
 		for (String type : new String[] { "eventNo", "floor", "dev", "area" }) {
 			if (filterJson.has(type) && !"all".equals(filterJson.getString(type))
@@ -891,9 +892,12 @@ public class EleRTMonitorBiz implements IEleRTMonitorBiz{
 			successCount = 0;
 			failCount = 0;
 			List<EleFloor> floorList = AuthPermUtil.findAllByUser(EleFloor.class, ids);
-			int onlineCount = 0;
+			// each floor's controller state is read once, so the total below matches the floors the loop counts
+			List<EleFloor> onlineFloors = new ArrayList<EleFloor>();
 			for (EleFloor floor : floorList) {
-				onlineCount += EleDeviceUtil.isDevOnline(floor.getDevice()) ? 1 : 0;
+				if (EleDeviceUtil.isDevOnline(floor.getDevice())) {
+					onlineFloors.add(floor);
+				}
 			}
 			int cmdId = 0;
 			EleDevice dev = null;
@@ -902,7 +906,7 @@ public class EleRTMonitorBiz implements IEleRTMonitorBiz{
 				cmdId = 0;
 				dev = floor.getDevice();
 				floorNo = floor.getFloorNo();
-				if (EleDeviceUtil.isDevOnline(floor.getDevice())) { 
+				if (onlineFloors.contains(floor)) { 
 					if ("openFloor".equals(type)) {
 						short intervalShort = Short.valueOf(interval);
 						cmdId = eleDevCmdBiz.open("ele", dev, floorNo, intervalShort);
@@ -921,7 +925,7 @@ public class EleRTMonitorBiz implements IEleRTMonitorBiz{
 					// number of online floors: results are collected once every one of them produced
 					// a nonzero command id.
 					if (cmdId != 0) {
-						msgStr += setMsgByStatus(floor.getName(), cmdId, onlineCount);
+						msgStr += setMsgByStatus(floor.getName(), cmdId, onlineFloors.size());
 					}
 				} else {
 					msgStr += "<font color='red'>" + floor.getName() + ",${common_dev_offlinePrompt}</font><br>";
