@@ -75,7 +75,7 @@ public class CrudAction<T, B extends IBaseBiz<T>> extends BaseAction {
             Session session = sessionFactory.getCurrentSession();
             ClassMetadata meta = sessionFactory.getClassMetadata(entity.getClass());
             StringBuilder where = new StringBuilder(" where 1=1");
-            Map<String, Object> params = new LinkedHashMap<String, Object>();
+            Map<String, Object> params = new LinkedHashMap<String, Object>(pager.params);
             addFilter("e", entity, meta, where, params);
             // the platform's older HQL took cast(x,type); Hibernate 5 takes cast(x as type)
             String from = " from " + meta.getEntityName() + " e" + pager.joinHql + where
@@ -237,6 +237,7 @@ public class CrudAction<T, B extends IBaseBiz<T>> extends BaseAction {
         private int rows;
         private final StringBuilder connectHql = new StringBuilder();
         private final StringBuilder joinHql = new StringBuilder();
+        private final Map<String, Object> params = new LinkedHashMap<String, Object>();
 
         public String getOrderBy() {
             return orderBy;
@@ -245,6 +246,12 @@ public class CrudAction<T, B extends IBaseBiz<T>> extends BaseAction {
         /** Adds a condition, e.g. "and e.id in (1,2)". */
         public void putConnectHql(String hql) {
             connectHql.append(' ').append(hql);
+        }
+
+        /** Adds a condition with a named value, e.g. "and e.eventName in (:eventNames)" with a list of names. */
+        public void putConnectHql(String hql, String name, Object value) {
+            putConnectHql(hql);
+            params.put(name, value);
         }
 
         /** Adds a join, e.g. "left join e.person.persCardSet pc". */

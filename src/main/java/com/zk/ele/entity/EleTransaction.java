@@ -17,6 +17,9 @@ public class EleTransaction extends Transaction implements AuthSingleTableFilter
     public EleTransaction() {
     }
     public EleTransaction(EleDevice device, PersPerson person) {
+        this.setDevId(device.getId());
+        this.setDevSn(device.getSn());
+        this.setDevAlias(device.getAlias());
         this.setPerson(person);
     }
     

@@ -191,7 +191,9 @@ public class ElePersonInnerInvoke extends PersPersonInnerInvokeAbstract{
 			for(EleDevice dev:devList){
 				eleLevelBiz.setPersonLevelToDev(dev, personInfoBean,false);
 			}
+			retStr = "ok";
     	}catch(Exception e){
+			retStr = "400";
 			logger.error("Exception:", e);
 		}
 	}

@@ -42,6 +42,8 @@ public class EleCardResource extends PersCardResourceAbstract {
      * @return 操作结果
      */
     public JSONObject loseCard(JSONObject jsonObject) {
+        // the reply of this request alone: the resource is shared by concurrent requests
+        String retStr;
         try {
             String personId = jsonObject.getString("personId");
             String cardNo = jsonObject.getString("cardNo");
@@ -69,6 +71,8 @@ public class EleCardResource extends PersCardResourceAbstract {
      * @return 操作结果
      */
     public JSONObject revertCard(JSONObject jsonObject) {
+        // the reply of this request alone: the resource is shared by concurrent requests
+        String retStr;
         try {
             String personId = jsonObject.getString("personId");
             String cardNo = jsonObject.getString("cardNo");
@@ -125,6 +129,8 @@ public class EleCardResource extends PersCardResourceAbstract {
      * @return 结果
      */
     public JSONObject issuedCard(JSONObject jsonObject) {
+        // the reply of this request alone: the resource is shared by concurrent requests
+        String retStr;
         // get(...).toString() accepts a numeric id as well as a string.
         try {
             String personId = jsonObject.get("id").toString();
@@ -173,6 +179,8 @@ public class EleCardResource extends PersCardResourceAbstract {
      * @return 操作结果，0：成功，-1：异常
      */
     public JSONObject opPersonCardNo(JSONObject jsonObject, String opType) {
+        // the reply of this request alone: the resource is shared by concurrent requests
+        String retStr;
         try {
             String personId = jsonObject.get("id").toString();
             String cardNo = jsonObject.get("cardNo").toString();

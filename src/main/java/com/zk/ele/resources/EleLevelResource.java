@@ -306,11 +306,10 @@ public class EleLevelResource
 			   				}
 			    		}
 			   		}
-			    	// SUCCESS is set only on the device-push path. Storing links alone leaves ret
-			    	// FAILED, and any exception from the inner block is logged and also leaves
-			    	// FAILED.
-			    	ret = BaseConstUtil.SUCCESS;
 				}
+				// SUCCESS once the links are stored (and pushed when asked). Any exception from the
+				// inner block is logged and leaves FAILED.
+				ret = BaseConstUtil.SUCCESS;
 		    }catch(Exception e){
 			    logger.error("Exception:", e);
 		    }

@@ -47,8 +47,12 @@ public class EleRTDataMonitorServlet extends HttpServlet{
 	
 	private DealRTLogThread dealRTLogThread = null;
 	
+	/** cleared at destroy: the worker and save threads end their loops */
+	private volatile boolean running = true;
+	
 	@Override
 	public void destroy(){
+		running = false;
 		super.destroy();
 	}
 	
@@ -82,9 +86,9 @@ public class EleRTDataMonitorServlet extends HttpServlet{
 		}
 		@Override
 		public void run(){
-			// Runs forever, saving queued transactions and checking the RT log worker about every
-			// 5 s.
-			while(true){
+			// Runs until destroy, saving queued transactions and checking the RT log worker about
+			// every 5 s.
+			while(running){
 				try{
 					if(EleRedisHandle.isExistTransactions()){
 						transactionBiz.saveEleTransactionHandle();
@@ -123,7 +127,7 @@ public class EleRTDataMonitorServlet extends HttpServlet{
 			String rtLogKey = "RT_LOGS_" + "ele".toUpperCase();
 			String queryDataKey = "QUERY_DATA_" + "ele".toUpperCase();
 			JSONObject rtLogJson = null;
-			while(true){
+			while(running){
 				try{
 					// Heartbeat stamped at the top of every pass and read by the watchdog. A
 					// single pass blocking over a minute gets a replacement worker started.

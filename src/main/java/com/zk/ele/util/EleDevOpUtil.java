@@ -46,7 +46,7 @@ public class EleDevOpUtil {
 						JSONObject tempJson = EleRedisUtil.getJson(key.toString());
 						// The first "timeout" seen for a command replaces the remaining budget.
 						// Later rounds restore that command's stored budget whenever the current
-						// id changes.
+						// id changes; every stored budget counts down with the rounds.
 						if(tempJson.has("timeout")){
 							if(!isExist.containsKey(cmdIdList.get(j))){
 								lastCmdId = cmdIdList.get(j);
@@ -64,26 +64,28 @@ public class EleDevOpUtil {
 						dev = eleDeviceBiz.getDevBySN(tempJson.getString("sn"));
 						if(tempJson.has("exception")){
 							// This is remove(int), so it removes the element at position j, not
-							// the element equal to the id.
-							cmdIdList.remove(j);
-							// The percentage uses integer division and stays 20 until every
-							// command is removed, then becomes 50. For example, with 3 commands
-							// and 1 done, (3-2)/3 = 0.
-							dealRate.setProcess(dealRate.new ProcessBean(100, 20+30*((cmdLen-cmdIdList.size())/cmdLen), dev.getAlias()+":${ele_dev_getInfoFail}<br/>"+dev.getAlias()+":"+tempJson.getString("exception")));
+							// the element equal to the id; j-- keeps the next one in this round.
+							cmdIdList.remove(j--);
+							// The percentage goes from 20 to 50 with the share of commands done.
+							// For example, with 3 commands and 1 done, 20+30*1/3 = 30. A serial
+							// that matches no device gets no message.
+							if(Validator.isNotNull(dev)){
+								dealRate.setProcess(dealRate.new ProcessBean(100, 20+30*(cmdLen-cmdIdList.size())/cmdLen, dev.getAlias()+":${ele_dev_getInfoFail}<br/>"+dev.getAlias()+":"+tempJson.getString("exception")));
+							}
 							//重置缓存。
 							EleRedisUtil.del(key.toString());
 						}else if(tempJson.getInt("packCnt") == tempJson.getInt("packIdx")){
 							if(tempJson.has("exception")){
-								dealRate.setProcess(dealRate.new ProcessBean(100, 20+30*((cmdLen-cmdIdList.size())/cmdLen), dev.getAlias()+":${ele_dev_getInfoFail}<br/>"+dev.getAlias()+":"+tempJson.getString("exception")));
+								dealRate.setProcess(dealRate.new ProcessBean(100, 20+30*(cmdLen-cmdIdList.size())/cmdLen, dev.getAlias()+":${ele_dev_getInfoFail}<br/>"+dev.getAlias()+":"+tempJson.getString("exception")));
 							}else{
 								String commRet = "";
-								cmdIdList.remove(j);
+								cmdIdList.remove(j--);
 								if(Validator.isNotNull(dev)){
 									int count = tempJson.getInt("count");
 									if(count == 0){
-										dealRate.setProcess(dealRate.new ProcessBean(100, 20+30*((cmdLen-cmdIdList.size())/cmdLen), dev.getAlias()+":${ele_dev_getInfoSuccess}"+"<br/>"+(newLog?"${ele_dev_noNewData}":"${ele_dev_noData}")+"<br/>"));
+										dealRate.setProcess(dealRate.new ProcessBean(100, 20+30*(cmdLen-cmdIdList.size())/cmdLen, dev.getAlias()+":${ele_dev_getInfoSuccess}"+"<br/>"+(newLog?"${ele_dev_noNewData}":"${ele_dev_noData}")+"<br/>"));
 									}else if(count > 0){
-										dealRate.setProcess(dealRate.new ProcessBean(100, 20+30*((cmdLen-cmdIdList.size())/cmdLen),
+										dealRate.setProcess(dealRate.new ProcessBean(100, 20+30*(cmdLen-cmdIdList.size())/cmdLen,
 												dev.getAlias()+":${ele_dev_getInfoSuccess}"+"<br/>"
 														+"${common_dev_getTotal}"+" "+tempJson.getString("count")+" "+"${common_dev_record}"+","
 														+"${common_dev_duplicateData}"+" "+((Long.valueOf(tempJson.getString("count"))-Long.valueOf(tempJson.getString("update"))-Long.valueOf(tempJson.getString("insert"))))+" "+"${common_dev_record}"+","
@@ -97,7 +99,7 @@ public class EleDevOpUtil {
 										if(commRet == null){
 											commRet = "${common_prompt_serverError}" + String.valueOf(count);
 										}
-										dealRate.setProcess(dealRate.new ProcessBean(100, 20+30*((cmdLen-cmdIdList.size())/cmdLen), dev.getAlias()+":${ele_dev_getInfoFail}"+"<br/>"+commRet+"<br/>"));
+										dealRate.setProcess(dealRate.new ProcessBean(100, 20+30*(cmdLen-cmdIdList.size())/cmdLen, dev.getAlias()+":${ele_dev_getInfoFail}"+"<br/>"+commRet+"<br/>"));
 									}
 								}
 							}
@@ -112,6 +114,9 @@ public class EleDevOpUtil {
 				}
 				Thread.sleep(4000);
 				time -= 4000;
+				for (Map.Entry<Integer,Integer> budget : isExist.entrySet()) {
+					budget.setValue(budget.getValue() - 4000);
+				}
 			}
 		} catch (Exception e) {
 			// Any failure ends the wait, and the method returns false.

@@ -176,15 +176,23 @@ public class EleGlobalLinkageUtil {
 	public static short isInHoliday(Date eventDate, EleHoliday holiday) {
 		short holidayType = 0;
 
-		Date startDate = holiday.getStartDate();
-		Date endDate = holiday.getEndDate();
+		// copies: the holiday's own dates stay as they are
+		Date startDate = new Date(holiday.getStartDate().getTime());
+		Date endDate = new Date(holiday.getEndDate().getTime());
 		boolean isLoopByYear = holiday.getIsLoopByYear();
 
-		// A yearly holiday is moved into the event's year, but only when that year is later than
-		// the start year.
+		// A yearly holiday is moved to its occurrence that starts in the event's year (or the
+		// year before, when that one starts after the event), but only when the event's year is
+		// later than the start year. The end moves by as many years, so a holiday over the turn
+		// of the year keeps its length.
 		if (isLoopByYear && eventDate.getYear() > startDate.getYear()) {
+			int years = eventDate.getYear() - startDate.getYear();
 			startDate.setYear(eventDate.getYear());
-			endDate.setYear(eventDate.getYear());
+			if (startDate.after(eventDate)) {
+				startDate.setYear(eventDate.getYear() - 1);
+				years--;
+			}
+			endDate.setYear(endDate.getYear() + years);
 		}
 
 		// 节假日结束日期向后推一天，用于后面事件发生日期与节假日结束日期的比较

@@ -12,6 +12,7 @@ import com.zk.ele.biz.IEleTransactionBiz;
 import com.zk.ele.entity.EleTransaction;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -51,8 +52,7 @@ public class EleAlarmTransactionAction extends TransactionAction<EleTransaction,
 			
 			String eventNames = request.getParameter("eventName");
 			if(Validator.isNotNull(eventNames)){
-				eventNames = "'"+eventNames.replace("'", "''").replaceAll(",", "','") +"'";
-				pager.putConnectHql(" and e.eventName in("+eventNames+") ");
+				pager.putConnectHql(" and e.eventName in(:eventNames) ", "eventNames", Arrays.asList(eventNames.split(",")));
 			}
 			
 			//执行
@@ -104,15 +104,16 @@ public class EleAlarmTransactionAction extends TransactionAction<EleTransaction,
 			
 			int index = queryConditions.indexOf("eventName=");
 			if (index != -1) {
-				String eventNames = queryConditions.substring(index,
-						queryConditions.indexOf("&", index));
+				// the filter may be the last condition, with no '&' after it
+				int end = queryConditions.indexOf("&", index);
+				end = end == -1 ? queryConditions.length() : end;
+				String eventNames = queryConditions.substring(index, end);
 				queryConditions = queryConditions.substring(0, index)
-						+ queryConditions.substring(index + eventNames.length()
-								+ 1);
+						+ queryConditions.substring(Math.min(end + 1, queryConditions.length()));
 				// 组装参数
 				String[] eventNamesArr = eventNames.split("=");
-				// 值分割成数组
-				String[] eventNamesVal = eventNamesArr[1].split(",");
+				// 值分割成数组; an empty value filters nothing
+				String[] eventNamesVal = eventNamesArr.length > 1 ? eventNamesArr[1].split(",") : new String[0];
 				if (eventNamesVal.length > 0) {
 					// 追加hql
 					hql += " and e.eventName in (";

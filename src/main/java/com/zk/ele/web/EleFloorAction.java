@@ -82,7 +82,7 @@ public class EleFloorAction extends CrudAction<EleFloor, IEleFloorBiz> {
                 pager.putJoinTableHql(String.format(SQLUtil.getHQL("ele.floorAction.getFloorByParam"), new Object[] {toIdList(filterHideId)}));
             }
             String filterPersonIds = request.getParameter("filterIds");
-            if (filterPersonIds != null) {
+            if (filterPersonIds != null && !"".equals(filterPersonIds)) {
                 pager.putConnectHql(String.format(SQLUtil.getHQL("ele.floorAction.getFloorByIdNotScope"), new Object[] {toIdList(filterPersonIds)}));
             }
             String personIds = request.getParameter("findEmpIds");
@@ -221,8 +221,8 @@ public class EleFloorAction extends CrudAction<EleFloor, IEleFloorBiz> {
         try {
             AuthUser user = AuthPermUtil.getCurrentUser();
             boolean isSuperuser = user.getIsSuperuser();
-            // Stays empty for a superuser, which the tree builder reads as no area limit.
-            List<Integer> filterAreaIdList = new ArrayList<Integer>();
+            // Null for a superuser, which the tree builder reads as no area limit.
+            List<Integer> filterAreaIdList = isSuperuser ? null : new ArrayList<Integer>();
             if (!isSuperuser) {
                 Set<BaseArea> areaSet = user.getAreaSet();
                 for (BaseArea area : areaSet) {
@@ -234,8 +234,8 @@ public class EleFloorAction extends CrudAction<EleFloor, IEleFloorBiz> {
             JSONArray devTree = new JSONArray();
             for (Object areaId : areaFieldList) {
                 JSONArray tempJsonArray = createAreaAndDevTree((Integer) areaId, filterAreaIdList);
-                if (tempJsonArray.length() > 0) {
-                    devTree.put(tempJsonArray.get(0));
+                for (int i = 0; i < tempJsonArray.length(); i++) {
+                    devTree.put(tempJsonArray.get(i));
                 }
             }
             JSONObject devJson = new JSONObject();
@@ -271,16 +271,18 @@ public class EleFloorAction extends CrudAction<EleFloor, IEleFloorBiz> {
                 JSONArray temp = createAreaAndDevTree(((BaseArea) area).getId(), filterAreaFieldList);
                 if (temp.length() != 0) {
                     if (!subArea.isNull("item")) {
-                        subArea.getJSONArray("item").put(temp.get(0));
+                        for (int i = 0; i < temp.length(); i++) {
+                            subArea.getJSONArray("item").put(temp.get(i));
+                        }
                     } else {
                         subArea.put("item", temp);
                     }
                 }
             }
 
-            // An empty filter list means every area may show its devices. A non-empty one limits
-            // devices to the listed areas, but child areas are still searched.
-            if (filterAreaFieldList.isEmpty() || filterAreaFieldList.contains(id)) {
+            // A null filter list means every area may show its devices. A list limits devices to
+            // the listed areas, but child areas are still searched.
+            if (filterAreaFieldList == null || filterAreaFieldList.contains(id)) {
                 boolean addArea = false;
                 List<?> devList = ((IEleFloorBiz) biz).find(String.format(SQLUtil.getHQL("ele.deviceAction.getDevByAreaId"), new Object[] {id}), new Object[0]);
                 for (Object dev : devList) {
@@ -312,8 +314,10 @@ public class EleFloorAction extends CrudAction<EleFloor, IEleFloorBiz> {
                     }
                 }
                 // The filter list is shared by the whole recursion, and an id is removed once its
-                // area has been handled.
-                filterAreaFieldList.remove(id);
+                // area has been handled; a list emptied this way still allows no further area.
+                if (filterAreaFieldList != null) {
+                    filterAreaFieldList.remove(id);
+                }
             } else {
                 if (!subArea.isNull("item")) {
                     areaJsonArray = subArea.getJSONArray("item");

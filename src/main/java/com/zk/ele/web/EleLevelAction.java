@@ -40,10 +40,12 @@ public class EleLevelAction extends LevelAction<EleLevel, IEleLevelBiz> {
 	public String getAll() {
 		String filterPersonIds = request.getParameter("filterIds");
 		if (filterPersonIds != null) {
-			// only digits, commas and minus signs may reach the query
+			// only digits, commas and minus signs may reach the query; without an id nothing is left out
 			filterPersonIds = filterPersonIds.replaceAll("[^0-9,-]", "");
-			pager.putConnectHql(" and e.id not in(" + filterPersonIds
-					+ ")");
+			if (filterPersonIds.matches(".*[0-9].*")) {
+				pager.putConnectHql(" and e.id not in(" + filterPersonIds
+						+ ")");
+			}
 		}
 		String personIds = request.getParameter("findEmpIds");
 		if (personIds != null && !"".equals(personIds)) {
@@ -169,7 +171,8 @@ public class EleLevelAction extends LevelAction<EleLevel, IEleLevelBiz> {
 						filterPersonIds.lastIndexOf(","));
 				request.setAttribute("filterFloorIds", filterPersonIds);
 			} else {
-				if(deviceMode.equals(String.valueOf(EleConstUtil.DEV_MODE_OFFLINE))){
+				// offline floors, if any, are left out; else the placeholder id
+				if(!"".equals(filterPersonIds)){
 					filterPersonIds = filterPersonIds.substring(0,
 							filterPersonIds.lastIndexOf(","));
 					request.setAttribute("filterFloorIds", filterPersonIds);

@@ -22,6 +22,7 @@ import com.zk.pers.entity.PersPerson;
 
 import java.sql.Timestamp;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 import java.util.Set;
@@ -74,17 +75,18 @@ public class ElePersonAction extends CrudAction<ElePerson, IElePersonBiz> {
 						"-1");
 				filterPersonIds = filterPersonIds.replaceAll("[^0-9,-]", "");
 				String hql = "";
-				if (beginPin != null) {
+				// a blank PIN bound, or one without digits where PINs are numbers, sets no bound
+				if (StringUtils.isNotBlank(beginPin)) {
 					if ("false".equals(PropertiesUtil.getValue("pers.pinSupportLetter").trim())) {
-						hql = " and cast(e.person.pin,int) >= " + beginPin.replaceAll("[^0-9]", "");
+						hql = beginPin.matches(".*[0-9].*") ? " and cast(e.person.pin,int) >= " + beginPin.replaceAll("[^0-9]", "") : "";
 					} else {
 						hql = " and e.person.pin>='" + beginPin.replace("'", "''") + "'";
 					}
 
 				}
-				if (endPin != null) {
+				if (StringUtils.isNotBlank(endPin)) {
 					if ("false".equals(PropertiesUtil.getValue("pers.pinSupportLetter").trim())) {
-						hql += " and cast(e.person.pin,int) <=" + endPin.replaceAll("[^0-9]", "");
+						hql += endPin.matches(".*[0-9].*") ? " and cast(e.person.pin,int) <=" + endPin.replaceAll("[^0-9]", "") : "";
 					} else {
 						hql += " and e.person.pin<='" + endPin.replace("'", "''") + "'";
 					}
@@ -175,7 +177,6 @@ public class ElePersonAction extends CrudAction<ElePerson, IElePersonBiz> {
 			for(String id : ids){
 				list.add(id);
 			}
-			persPersonBiz.deleteByIds(ids);
 			biz.deleteByIds(ids);
 			retStr = "ok";
 		} catch (Exception e) {
@@ -219,7 +220,8 @@ public class ElePersonAction extends CrudAction<ElePerson, IElePersonBiz> {
 		 if (!"".equals(idFromReq)&&idFromReq != null){
 			
 			 ElePerson elePerson = biz.get(Integer.parseInt(idFromReq));
-			 Set<EleLevel> listEleLevel = elePerson.getEleLevelSet();
+			 // a person without an elevator record (see getById) holds no level
+			 Set<EleLevel> listEleLevel = elePerson != null ? elePerson.getEleLevelSet() : Collections.<EleLevel>emptySet();
 			 String filterLevelIds = "";
 			 if(listEleLevel.size() > 0){
 				 for(EleLevel level:listEleLevel){

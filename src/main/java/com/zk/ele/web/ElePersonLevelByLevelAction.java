@@ -1,5 +1,6 @@
 package com.zk.ele.web;
 
+import com.zk.base.util.BaseConstUtil;
 import com.zk.common.aop.annotation.LogDB;
 import com.zk.common.aop.annotation.LogDBItem;
 import com.zk.common.util.ApplicationContextUtil;
@@ -34,9 +35,9 @@ public class ElePersonLevelByLevelAction extends CrudAction<EleLevel,IEleLevelBi
 	@LogDB(items = {@LogDBItem(idsNameInReq = "personIds", entityClass = "PersPerson", entityFields={"pin","name"}),
 					@LogDBItem(idsNameInReq = "levelId", entityClass = "EleLevel", entityFields={"name"})})
 	public String addPerson(){
-		// Without a request the reply is "400". Otherwise it is always "ok", even when the loop
-		// below fails.
+		// Without a request the reply is "400". Otherwise it is "ok" unless a person below fails.
 		if(null != request){
+			retStr = "ok";
 			String levelId = request.getParameter("levelId");
 			String personIds = request.getParameter("personIds");
 			// Only a missing personIds falls back to all persons of deptIds. An empty string does
@@ -48,8 +49,8 @@ public class ElePersonLevelByLevelAction extends CrudAction<EleLevel,IEleLevelBi
 				
 			}
 			if(personIds != null && !"".equals(personIds)){
+				ProcessUtil processUtil = new ProcessUtil();
 				try{
-					ProcessUtil processUtil = new ProcessUtil();
 					processUtil.beginProcess("${common_op_startProcessing}<br/>");
 					List<String> personArrayIds = PersPersonUtil.cutToArray(personIds);
 					int total = personArrayIds.size();
@@ -57,7 +58,15 @@ public class ElePersonLevelByLevelAction extends CrudAction<EleLevel,IEleLevelBi
 					// 60 persons take at least a minute.
 					for(int i = 0; i < personArrayIds.size() ; i++){
 						logger.info("exec to " + i + ",Batch processing staff persion ids=:"+personArrayIds.get(i));
-						((IEleLevelBiz)biz).addPersonLevel(levelId,personArrayIds.get(i));
+						// A person that fails turns the reply into "400", and the others still go.
+						try{
+							if(((IEleLevelBiz)biz).addPersonLevel(levelId,personArrayIds.get(i)) != BaseConstUtil.SUCCESS.shortValue()){
+								retStr = "400";
+							}
+						}catch(RuntimeException e){
+							retStr = "400";
+							logger.error("addPerson with level error", e);
+						}
 						personArrayIds.set(i,null);
 						System.gc();
 						Thread.sleep(1000);
@@ -67,13 +76,14 @@ public class ElePersonLevelByLevelAction extends CrudAction<EleLevel,IEleLevelBi
 					processUtil.finishProcess("${common_progress_finish}");
 				}catch(Exception e)
 				{
-					// An exception stops the remaining persons and skips finishProcess, but the
-					// reply stays "ok".
+					// An interrupted pause stops the remaining persons; the progress ends and the
+					// reply is "400".
+					retStr = "400";
+					processUtil.finishProcess("${common_op_failed}");
 					logger.error("addPerson with level error", e);
 				}
 				
 			}
-			retStr = "ok";
 		}else{
 			retStr = "400";
 		}

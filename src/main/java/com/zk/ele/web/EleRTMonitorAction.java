@@ -84,7 +84,7 @@ public class EleRTMonitorAction extends BaseAction {
 	 */
 	public String getEventData(){
 		try{
-			String userImage = request.getContextPath()+"pers//images//userImage.gif";
+			String userImage = request.getContextPath()+"/pers//images//userImage.gif";
 			JSONObject dataJson = eleRTMonitorBiz.getEventData(clientId,userImage);
 			printWriter(dataJson);
 		}catch(Exception e){

@@ -7,6 +7,7 @@ import com.zk.ele.biz.IEleTransactionBiz;
 import com.zk.ele.entity.EleTransaction;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -44,8 +45,7 @@ public class EleTransactionAction extends TransactionAction<EleTransaction, IEle
 		
 		String eventNames = request.getParameter("eventName");
 		if(eventNames != null && !"".equals(eventNames)){
-			eventNames = "'" + eventNames.replace("'", "''").replaceAll(",", "','") + "'";
-			pager.putConnectHql(" and e.eventName in(" + eventNames + ") ");  // hql中e.eventName in('',...)
+			pager.putConnectHql(" and e.eventName in(:eventNames) ", "eventNames", Arrays.asList(eventNames.split(",")));  // hql中e.eventName in(:eventNames)
 		}
 		entity = eleTransaction;   
 		

@@ -33,6 +33,7 @@ public class EleTransactionByFloorAction extends ExportCrudAction<EleTransaction
 				dataSource = getDataSource(hql);
 			} catch (Exception e) {
 				logger.error("Exception:",e);
+				throw e;
 			}
 			return exportNew(dataSource, null, null, null);
 		} catch (Exception e) {

@@ -32,6 +32,7 @@ public class EleTransactionByPersonAction extends ExportCrudAction<EleTransactio
 				dataSource = getDataSource(hql);
 			} catch (Exception e) {
 				logger.error("Exception:",e);
+				throw e;
 			}
 			return exportNew(dataSource, null, null, null);
 		} catch (Exception e) {

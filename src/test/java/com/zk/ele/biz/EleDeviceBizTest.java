@@ -5,18 +5,24 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.zk.common.util.ProcessUtil;
 import com.zk.common.util.PropertiesUtil;
 import com.zk.ele.ContextTestBase;
 import com.zk.ele.Controllers;
 import com.zk.ele.biz.impl.EleDevOpBiz;
 import com.zk.ele.entity.EleDevice;
 import com.zk.ele.license.EleModuleAuthCheck;
+import com.zk.ele.util.EleDevOpUtil;
 
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.Callable;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.TimeUnit;
 
 import org.codehaus.jettison.json.JSONObject;
 import org.junit.BeforeClass;
@@ -150,10 +156,15 @@ public class EleDeviceBizTest extends ContextTestBase {
         cmdBiz.setPersonFaceTemplateToDev(dev, new ArrayList<Map<String, Object>>());
         cmdBiz.delPersonCardNoFromDev(dev, cards);
 
+        // card rows to the card table, fingerprint rows to the template table, flushed at 2000 rows in all
         List<String> sent = queuedCmds(sn).subList(before, queuedCmds(sn).size());
-        assertEquals(2, sent.size());
-        assertEquals(2000, sent.get(0).split("\r\n").length);
-        assertEquals(2, sent.get(1).split("\r\n").length);
+        assertEquals(4, sent.size());
+        assertTrue(sent.get(0).startsWith("DATA DELETE usercard Pin=P0\tCardNo=C0\r\nPin=P1\tCardNo=C1\r\n"));
+        assertEquals(1000, sent.get(0).split("\r\n").length);
+        assertTrue(sent.get(1).startsWith("DATA DELETE templatev10 Pin=P0\tFingerID=1\r\nPin=P1\tFingerID=1\r\n"));
+        assertEquals(1000, sent.get(1).split("\r\n").length);
+        assertEquals(Arrays.asList("DATA DELETE usercard Pin=P1000\tCardNo=C1000\r\n", "DATA DELETE templatev10 Pin=P1000\tFingerID=1\r\n"),
+                sent.subList(2, 4));
     }
 
     @Test
@@ -181,6 +192,33 @@ public class EleDeviceBizTest extends ContextTestBase {
         assertEquals("AC Ver 2.0", deviceBiz.getDevBySN(sn).getFwVersion());
         assertEquals(Arrays.asList((Object) "AC Ver 2.0", "30"), deviceBiz.findBySQL(
                 "select value from ele_device_option where dev_id = ? and name in ('FirmVer', '~MaxUserCount') order by name", dev.getId()));
+        // a controller stored without a machine type takes the one an upload reports
+        jdbc.update("update ele_device set machine_type = null where id = ?", dev.getId());
+        data = new JSONObject().put("MachineType", "1").toString();
+        assertEquals("{\"retValue\":\"SUCCESS\"}", postJson("api/ele/setTableData", new JSONObject().put("type", "options").put("sn", sn).put("data", data)));
+        assertEquals(Short.valueOf((short) 1), deviceBiz.getDevBySN(sn).getMachineType());
+    }
+
+    @Test
+    public void waitingForPulledDataEndsWhenTheTimeOfThePullsRunsOut() throws Exception {
+        EleDevice dev = register(devInfo(newSn("DEVW"), 1));
+        final int cmdId = (int) (System.nanoTime() % 100000000) + 200000000;
+        // two pulls under way, 5 s each
+        for (int id : new int[] { cmdId, cmdId + 1 }) {
+            redis.opsForValue().set("QUERY_DATA_CMDID_" + id, new JSONObject().put("sn", dev.getSn()).put("packCnt", 2).put("packIdx", 1)
+                    .put("count", 0).put("insert", 0).put("update", 0).put("timeout", 5000).toString());
+        }
+        ExecutorService waiter = Executors.newSingleThreadExecutor();
+        try {
+            assertFalse(waiter.submit(new Callable<Boolean>() {
+                public Boolean call() {
+                    return EleDevOpUtil.dealQueryDataFromRedis(new ArrayList<Integer>(Arrays.asList(cmdId, cmdId + 1)), 60000, new ProcessUtil(), false);
+                }
+            }).get(20, TimeUnit.SECONDS));
+        } finally {
+            waiter.shutdownNow();
+            redis.delete(Arrays.asList("QUERY_DATA_CMDID_" + cmdId, "QUERY_DATA_CMDID_" + (cmdId + 1)));
+        }
     }
 
     @Test

@@ -3,11 +3,27 @@ package com.zk.ele.web;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import com.zk.auth.entity.AuthUser;
+import com.zk.auth.util.AuthPermUtil;
+import com.zk.base.entity.BaseArea;
 import com.zk.ele.ContextTestBase;
 import com.zk.ele.Controllers;
 import com.zk.ele.entity.EleDevice;
 
+import java.io.PrintWriter;
+import java.io.StringWriter;
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+import java.lang.reflect.Proxy;
+import java.util.Collections;
 import java.util.List;
+import java.util.Map;
+
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
+
+import org.apache.struts2.ActionContext;
 
 import org.codehaus.jettison.json.JSONArray;
 import org.codehaus.jettison.json.JSONObject;
@@ -18,6 +34,37 @@ public class EleFloorActionTest extends ContextTestBase {
 
     private static JSONArray floors(EleDevice dev) throws Exception {
         return new JSONObject(post("eleFloorAction!getAll.action", "eleFloor.device.id", dev.getId().toString())).getJSONArray("rows");
+    }
+
+    /** a new area under the parent; answers its id */
+    private static int area(String name, int parentId) {
+        int id = Controllers.area(name);
+        jdbc.update("UPDATE base_area SET parent_id = ? WHERE id = ?", parentId, id);
+        return id;
+    }
+
+    /** an object of the interface whose methods answer by name: a value, or for a map the entry of the first argument */
+    private static <X> X answering(Class<X> type, final Map<String, ?> answers) {
+        return type.cast(Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type }, new InvocationHandler() {
+            public Object invoke(Object proxy, Method method, Object[] args) {
+                Object answer = answers.get(method.getName());
+                return answer instanceof Map ? ((Map<?, ?>) answer).get(args[0]) : answer;
+            }
+        }));
+    }
+
+    /** the area tree as the signed-in user sees it: eleFloorAction!getAreaAndDevTree run in a request of his session */
+    private static String areaTreeOf(AuthUser user) throws Exception {
+        StringWriter out = new StringWriter();
+        HttpSession session = answering(HttpSession.class, Collections.singletonMap("getAttribute", Collections.singletonMap(AuthPermUtil.SESSION_USER, user)));
+        ActionContext.of().withServletRequest(answering(HttpServletRequest.class, Collections.singletonMap("getSession", session)))
+                .withServletResponse(answering(HttpServletResponse.class, Collections.singletonMap("getWriter", new PrintWriter(out, true)))).bind();
+        try {
+            context.getBean(EleFloorAction.class).getAreaAndDevTree();
+        } finally {
+            ActionContext.clear();
+        }
+        return out.toString();
     }
 
     private static String edit(JSONObject floor, String name, String lockDelay, String applyTo) throws Exception {
@@ -34,6 +81,9 @@ public class EleFloorActionTest extends ContextTestBase {
 
         JSONArray rows = floors(dev);
         assertEquals(3, rows.length());
+        // an empty list of floors to leave out leaves none out
+        assertEquals(3, new JSONObject(post("eleFloorAction!getAll.action", "eleFloor.device.id", dev.getId().toString(), "filterIds", ""))
+                .getJSONArray("rows").length());
         JSONObject first = rows.getJSONObject(0);
         assertEquals("Lift " + sn, first.getJSONObject("device").getString("alias"));
         String page = post("eleFloorAction!getById.action", "id", first.getString("id"));
@@ -106,5 +156,37 @@ public class EleFloorActionTest extends ContextTestBase {
         String floors = post("eleFloorAction!getDevFloorTreeJson.action");
         assertTrue(floors, floors.contains("\"text\":\"Lift " + sn + "-2\""));
         assertTrue(floors, !floors.contains("\"dev_" + off.getId() + "\""));
+    }
+
+    @Test
+    public void areaTreeKeepsEveryAreaLiftedOutOfAreasWithoutControllersAndShowsAUserOnlyHisAreas() throws Exception {
+        String tag = newSn("AT");
+        // a root without controllers; under it a wing with one, and a floor area without any over two rooms with one each
+        int root = Controllers.area("Root " + tag);
+        int wing = area("Wing " + tag, root);
+        int rooms = area("Rooms " + tag, root);
+        int[] room = { area("Room1 " + tag, rooms), area("Room2 " + tag, rooms) };
+        Controllers.moveTo(Controllers.register(newSn("AT"), 1), wing);
+        for (int id : room) {
+            Controllers.moveTo(Controllers.register(newSn("AT"), 1), id);
+        }
+        String tree = post("eleFloorAction!getAreaAndDevTree.action");
+        for (int id : new int[] { wing, room[0], room[1] }) {
+            assertTrue(tree, tree.contains("\"id\":\"area_" + id + "\""));
+        }
+
+        // a user of the inner area only: the controller of the outer one stays hidden
+        int outer = Controllers.area("Outer " + tag);
+        int inner = area("Inner " + tag, outer);
+        EleDevice outerDev = Controllers.register(newSn("AT"), 1);
+        EleDevice innerDev = Controllers.register(newSn("AT"), 1);
+        Controllers.moveTo(outerDev, outer);
+        Controllers.moveTo(innerDev, inner);
+        AuthUser user = new AuthUser("clerk", Boolean.FALSE);
+        BaseArea area = new BaseArea();
+        area.setId(inner);
+        user.getAreaSet().add(area);
+        tree = areaTreeOf(user);
+        assertTrue(tree, tree.contains("\"id\":\"device_" + innerDev.getId() + "\"") && !tree.contains("\"id\":\"device_" + outerDev.getId() + "\""));
     }
 }

@@ -8,6 +8,8 @@ import com.zk.ele.ContextTestBase;
 import com.zk.ele.Controllers;
 import com.zk.ele.People;
 import com.zk.ele.entity.EleDevice;
+import com.zk.ele.entity.EleHoliday;
+import com.zk.ele.util.EleGlobalLinkageUtil;
 import com.zk.pers.entity.PersPerson;
 
 import java.text.SimpleDateFormat;
@@ -49,6 +51,23 @@ public class EleGlobalLinkageActionTest extends ContextTestBase {
 			}
 		}
 		throw new AssertionError("no event 0 in " + tree);
+	}
+
+	@Test
+	public void aYearlyHolidayOverTheTurnOfTheYearCountsInLaterYearsAndKeepsItsDates() throws Exception {
+		SimpleDateFormat day = new SimpleDateFormat("yyyy-MM-dd HH:mm");
+		EleHoliday holiday = new EleHoliday();
+		holiday.setStartDate(day.parse("2024-12-30 00:00"));
+		holiday.setEndDate(day.parse("2025-01-02 00:00"));
+		holiday.setIsLoopByYear(true);
+		holiday.setHolidayType((short) 2);
+
+		assertEquals(2, EleGlobalLinkageUtil.isInHoliday(day.parse("2027-01-01 10:00"), holiday));
+		assertEquals(2, EleGlobalLinkageUtil.isInHoliday(day.parse("2026-12-31 10:00"), holiday));
+		assertEquals(2, EleGlobalLinkageUtil.isInHoliday(day.parse("2027-01-02 23:00"), holiday));
+		assertEquals(0, EleGlobalLinkageUtil.isInHoliday(day.parse("2027-01-03 10:00"), holiday));
+		assertEquals(day.parse("2024-12-30 00:00"), holiday.getStartDate());
+		assertEquals(day.parse("2025-01-02 00:00"), holiday.getEndDate());
 	}
 
 	/** a registered online controller of the first area */

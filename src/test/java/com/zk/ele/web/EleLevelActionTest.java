@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.zk.auth.entity.AuthUser;
+import com.zk.common.util.PropertiesUtil;
 import com.zk.ele.ContextTestBase;
 import com.zk.ele.Controllers;
 import com.zk.ele.People;
@@ -148,14 +149,29 @@ public class EleLevelActionTest extends ContextTestBase {
     }
 
     @Test
-    public void addPersonWithEmptyIdsChangesNothingAndTheLevelScreensShowTheirForms() throws Exception {
+    public void addPersonWithoutValidIdsChangesNothingAndTheLevelScreensShowTheirForms() throws Exception {
         String levelId = newLevel(newSn("Level "));
         PersPerson p1 = People.person(newSn("P"), null, null);
 
         assertTrue(ok(post("elePersonLevelByLevelAction!addPerson.action", "levelId", levelId, "personIds", "")));
         assertTrue(People.linked("ele_level_person", "person_id", levelId).isEmpty());
+        // a batch naming a person who is gone fails, and the reply says so
+        assertEquals("400", new JSONObject(post("elePersonLevelByLevelAction!addPerson.action", "levelId", levelId, "personIds",
+                p1.getId() + ",987654")).getString("ret"));
+        assertTrue(People.linked("ele_level_person", "person_id", levelId).isEmpty());
+        // an empty list of levels to leave out leaves none out
+        assertEquals(1, new JSONObject(post("eleLevelAction!getAll.action", "findEmpIds", levelId, "filterIds", "")).getJSONArray("rows").length());
 
         assertTrue(post("eleLevelAction!filterLevelFloor.action", "id", levelId).contains("name=\"levelId\" value=\"" + levelId + "\""));
+        // offline mode with no offline-mode floors: the level without floors leaves out the placeholder id
+        PropertiesUtil.setProperty("ele.deviceMode", "2");
+        String floorPage;
+        try {
+            floorPage = post("eleLevelAction!filterLevelFloor.action", "id", levelId);
+        } finally {
+            PropertiesUtil.setProperty("ele.deviceMode", "1");
+        }
+        assertTrue(floorPage, floorPage.contains("offline-mode floors)</th><td>-1</td>"));
         assertTrue(post("elePersonLevelByLevelAction!getPersonBylevel.action", "id", levelId).contains("elePersonLevelByLevelAction!addPerson.action"));
         assertTrue(ok(post("elePersonLevelByPersonAction!addLevel.action", "personId", p1.getId().toString(), "addEleLevelIds", levelId)));
         String page = post("elePersonLevelByPersonAction!getLevelByPerson.action", "id", p1.getId().toString());
@@ -205,6 +221,11 @@ public class EleLevelActionTest extends ContextTestBase {
         assertEquals("{\"result\":\"0\"}", postJson("api/ele_level/addPersonLevel", new JSONObject().put("pin", p1.getPin()).put("level_id", levelId)));
         assertEquals(Collections.singletonList(p1.getId()), People.linked("ele_level_person", "person_id", levelId));
         assertEquals("{\"result\":\"-1\"}", postJson("api/ele_level/addPersonLevel", new JSONObject().put("personIds", p1.getId())));
+        // links stored without a push to the devices are a success too
+        PersPerson p2 = People.person(newSn("P"), null, null);
+        assertEquals("{\"result\":\"0\"}", postJson("api/ele_level/addPersonLevelPersonToDev",
+                new JSONObject().put("personIds", p2.getId().toString()).put("levelIds", levelId)));
+        assertEquals(Arrays.asList(p1.getId(), p2.getId()), People.linked("ele_level_person", "person_id", levelId));
         String levels = postJson("api/ele_level/getPersonLevelIds", new JSONObject().put("personId", p1.getId()).put("moduleName", "ele_"));
         assertTrue(levels, levels.startsWith("{'result':'0'") && levels.contains("\"value\":\"ele_" + levelId + "\""));
     }

@@ -102,6 +102,8 @@ public class ElePersonActionTest extends ContextTestBase {
                 "findPersonIds", numbered[0].getId() + "," + numbered[1].getId() + "," + numbered[2].getId());
         assertEquals(1, rows.length());
         assertEquals(numbered[1].getId().intValue(), rows.getJSONObject(0).getInt("id"));
+        // blank PIN bounds set none
+        assertEquals(2, rows("filterPersonIds", "noValidCard", "beginPin", "", "endPin", " ", "findPersonIds", both).length());
 
         assertTrue(post("elePersonAction!edit.action", "entityId", p1.getId().toString(), "elePerson.isSetValidTime", "true",
                 "elePerson.startTime", "2025-01-01 00:00:00", "elePerson.endTime", "2025-06-30 23:59:59",
@@ -120,7 +122,7 @@ public class ElePersonActionTest extends ContextTestBase {
     }
 
     @Test
-    public void deletingOnePersonDropsHisElevatorRecordAndManyDropThePersonsToo() throws Exception {
+    public void deletingOneOrManyPersonsDropsTheirElevatorRecordsOnly() throws Exception {
         PersPerson p1 = People.person(newSn("P"), null, null);
         PersPerson p2 = People.person(newSn("P"), null, null);
         PersPerson p3 = People.person(newSn("P"), null, null);
@@ -131,7 +133,7 @@ public class ElePersonActionTest extends ContextTestBase {
         assertNull(context.getBean(IElePersonBiz.class).get(p1.getId()));
         assertEquals(p1.getPin(), context.getBean(IPersPersonBiz.class).get(p1.getId()).getPin());
         assertNull(context.getBean(IElePersonBiz.class).get(p3.getId()));
-        assertNull(context.getBean(IPersPersonBiz.class).get(p2.getId()));
+        assertEquals(p2.getPin(), context.getBean(IPersPersonBiz.class).get(p2.getId()).getPin());
     }
 
     @Test

@@ -10,7 +10,9 @@ import com.zk.common.util.PropertiesUtil;
 import com.zk.ele.ContextTestBase;
 import com.zk.ele.Controllers;
 import com.zk.ele.People;
+import com.zk.ele.biz.impl.EleRTMonitorBiz;
 import com.zk.ele.entity.EleDevice;
+import com.zk.ele.resources.EleRTDataMonitorServlet;
 import com.zk.pers.entity.PersPerson;
 
 import java.net.CookieHandler;
@@ -179,6 +181,51 @@ public class EleRTMonitorActionTest extends ContextTestBase {
 		// a mixed list: the online floor's result and the offline floor's line
 		ret = new JSONObject(post(ACTION + "openFloor.action", "ids", Controllers.floorIds(dev, 1) + "," + Controllers.floorIds(offlineDev, 1), "interval", "5"));
 		assertTrue(ret.getString("msg"), ret.getString("msg").contains("Operation succeeded") && ret.getString("msg").contains(",The device is offline"));
+	}
+
+	/** the live threads of the event servlet (its log worker and its save thread) */
+	private static int servletThreads() {
+		int count = 0;
+		for (Thread thread : Thread.getAllStackTraces().keySet()) {
+			count += thread.isAlive() && thread.getName().startsWith("EleRTLog") ? 1 : 0;
+		}
+		return count;
+	}
+
+	@Test
+	public void theEventServletsThreadsEndWhenItIsDestroyed() throws Exception {
+		int before = servletThreads();
+		EleRTDataMonitorServlet servlet = new EleRTDataMonitorServlet();
+		servlet.init();
+		assertEquals(before + 2, servletThreads());
+		servlet.destroy();
+		for (long end = System.currentTimeMillis() + 15000; servletThreads() > before && System.currentTimeMillis() < end;) {
+			Thread.sleep(200);
+		}
+		assertEquals(before, servletThreads());
+	}
+
+	@Test
+	public void anAcknowledgementLeavesTheOtherAlarmsWhereTheClientsFoundThem() throws Exception {
+		EleRTMonitorBiz monitor = context.getBean(EleRTMonitorBiz.class);
+		int counter = new JSONObject(post(ACTION + "getRTLog.action", "pageId", "ack" + RUN, "logId", "0", "step", "50", "alarm", "true",
+				"alarmLogId", "0")).getInt("alarmLogId");
+		for (String name : new String[] { "A1", "A2", "A3" }) {
+			monitor.setRTEventToAlarmJson(new JSONObject().put("eventNo", 100).put("devSn", dev.getSn()).put("devAlias", dev.getAlias())
+					.put("eventPointId", dev.getFloorList().get(0).getId()).put("eventPointName", name + RUN));
+		}
+		// another operator acknowledges A1
+		assertEquals("ok", new JSONObject(post(ACTION + "ackAlarm.action", "alarmLogIds", String.valueOf(counter + 1))).getString("ret"));
+
+		// a client that had seen A1 gets A2 and A3; one that had seen all three gets none again
+		JSONObject seenA1 = new JSONObject(post(ACTION + "getRTLog.action", "pageId", "ack" + RUN, "logId", "0", "step", "50",
+				"alarm", "true", "alarmLogId", String.valueOf(counter + 1)));
+		assertEquals(counter + 3, seenA1.getInt("alarmLogId"));
+		assertEquals(Arrays.asList(String.valueOf(counter + 2), String.valueOf(counter + 3)), Arrays.asList(
+				seenA1.getJSONArray("alarmData").getJSONObject(0).getString("logId"), seenA1.getJSONArray("alarmData").getJSONObject(1).getString("logId")));
+		assertEquals("A3" + RUN, seenA1.getJSONArray("alarmData").getJSONObject(1).getString("eventPointName"));
+		assertEquals(0, new JSONObject(post(ACTION + "getRTLog.action", "pageId", "ack" + RUN, "logId", "0", "step", "50",
+				"alarm", "true", "alarmLogId", String.valueOf(counter + 3))).getJSONArray("alarmData").length());
 	}
 
 	@Test

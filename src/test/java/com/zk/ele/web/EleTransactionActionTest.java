@@ -9,6 +9,7 @@ import com.zk.ele.People;
 import com.zk.ele.biz.IEleTransactionBiz;
 import com.zk.ele.entity.EleDevice;
 import com.zk.ele.entity.EleTransaction;
+import com.zk.ele.util.EleRedisHandle;
 import com.zk.pers.entity.PersPerson;
 
 import java.io.File;
@@ -17,6 +18,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.sql.Timestamp;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -86,6 +88,45 @@ public class EleTransactionActionTest extends ContextTestBase {
 		assertTrue(lines.get(0), lines.get(0).startsWith("id,pin,"));
 		assertTrue(lines.get(1), lines.get(1).contains(",Swipe" + RUN + "L,") && lines.get(1).matches(".*,\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d:\\d\\d,.*"));
 		assertTrue(lines.get(2), lines.get(2).contains(",Alarm" + RUN + "L,"));
+		// the event-name filter as the last condition (a sort given before it), or with no names
+		String devAlias = "eleTransaction.devAlias=" + URLEncoder.encode(alias, "UTF-8");
+		lines = exported(post("eleTransactionAction!export.action", "queryConditions", devAlias + "&sortName=eventNo&eventName=Swipe" + RUN + "L"));
+		assertEquals(2, lines.size());
+		assertTrue(lines.get(1), lines.get(1).contains(",Swipe" + RUN + "L,"));
+		assertEquals(4, exported(post("eleTransactionAction!export.action", "queryConditions", devAlias + "&eventName=&sortName=eventNo")).size());
+		lines = exported(post("eleAlarmTransactionAction!export.action", "queryConditions", devAlias + "&sortName=eventNo&eventName=Alarm" + RUN + "L"));
+		assertEquals(2, lines.size());
+		assertEquals(2, exported(post("eleAlarmTransactionAction!export.action", "queryConditions", devAlias + "&eventName=&sortName=eventNo")).size());
+	}
+
+	@Test
+	public void queuedEventsStayQueuedWhileTheDatabaseRefusesThem() throws Exception {
+		EleTransaction event = new EleTransaction();
+		event.setDevSn(RUN + "Q");
+		event.setDevAlias("Lift " + RUN + "Q");
+		event.setEventNo((short) 0);
+		event.setEventName("Queued" + RUN);
+		event.setDescription("");
+		event.setEventTime(new Timestamp(System.currentTimeMillis()));
+		String count = "select count(*) from ele_transaction where event_name = ?";
+		jdbc.execute("ALTER TABLE ele_transaction RENAME TO ele_transaction_away");
+		try {
+			EleRedisHandle.putEleTransactions(Collections.singletonList(event));
+			try {
+				context.getBean(IEleTransactionBiz.class).saveEleTransactionHandle();
+			} catch (RuntimeException e) {
+				// the refused insert rolls the save back
+			}
+			assertTrue(redis.opsForList().range("ELE_TRANSACTIONS_TO_DB", 0, -1).toString().contains("Queued" + RUN));
+		} finally {
+			jdbc.execute("ALTER TABLE ele_transaction_away RENAME TO ele_transaction");
+		}
+		for (long end = System.currentTimeMillis() + 10000; jdbc.queryForObject(count, Integer.class, "Queued" + RUN) == 0
+				&& System.currentTimeMillis() < end;) {
+			context.getBean(IEleTransactionBiz.class).saveEleTransactionHandle();
+			Thread.sleep(200);
+		}
+		assertEquals(Integer.valueOf(1), jdbc.queryForObject(count, Integer.class, "Queued" + RUN));
 	}
 
 	@Test

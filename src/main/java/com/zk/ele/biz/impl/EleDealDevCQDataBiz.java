@@ -163,13 +163,15 @@ public class EleDealDevCQDataBiz implements IEleDealDevCQDataBiz {
 				json.put("packIdx", transData.getPackIdx());
 
 				// Counts add up across packages, e.g. a stored count of 100 plus a package count
-				// of 50 gives 150. The stored timeout is carried over.
+				// of 50 gives 150. The stored timeout, if any, is carried over.
 				if (redis.exists(key)) {
 					JSONObject tempJson = redis.getJson(key);
 					json.put("count", dataJson.getInt("count") + tempJson.getInt("count"));
 					json.put("insert", dataJson.getInt("insert") + tempJson.getInt("insert"));
 					json.put("update", dataJson.getInt("update") + tempJson.getInt("update"));
-					json.put("timeout", tempJson.getInt("timeout"));
+					if (tempJson.has("timeout")) {
+						json.put("timeout", tempJson.getInt("timeout"));
+					}
 				} else {
 					// With no stored record, this package's counts are written as they are.
 					json.put("count", dataJson.getString("count"));

@@ -285,20 +285,24 @@ public class EleDevCmdBiz extends DevCmdBiz implements IEleDevCmdBiz {
     @Override
     public void delPersonCardNoFromDev(EleDevice dev, Collection<Map<String, String>> cardOptColl) {
 
+        // card rows go to the usercard table, fingerprint rows to the templatev10 table
         StringBuffer cmdStrBuf = new StringBuffer();
+        StringBuffer templateStrBuf = new StringBuffer();
         int cmdCount = 0;
         for (Map<String, String> opt : cardOptColl) {
             cmdCount++;
             cmdStrBuf.append(String.format("Pin=%s\tCardNo=%s\r\n", opt.get("pin"), opt.get("cardNo")));
             if (!opt.get("templateNo").equals("")) {
                 cmdCount++;
-                cmdStrBuf.append(String.format("Pin=%s\tFingerID=%s\r\n", opt.get("pin"), opt.get("templateNo")));
+                templateStrBuf.append(String.format("Pin=%s\tFingerID=%s\r\n", opt.get("pin"), opt.get("templateNo")));
                 if (cmdCount >= 2000) {
+                    this.sendDevCmd(dev, String.format("%s %s %s", "DATA DELETE", "usercard", cmdStrBuf.toString()), false);
                     String cmd = String.format("%s %s %s", "DATA DELETE",
-                            "templatev10", cmdStrBuf.toString());
+                            "templatev10", templateStrBuf.toString());
                     this.sendDevCmd(dev, cmd, false);
                     cmdCount = 0;
                     cmdStrBuf = new StringBuffer();
+                    templateStrBuf = new StringBuffer();
                 }
             }
         }
@@ -306,6 +310,9 @@ public class EleDevCmdBiz extends DevCmdBiz implements IEleDevCmdBiz {
             String cmd = String.format("%s %s %s", "DATA DELETE",
                     "usercard", cmdStrBuf.toString());
             this.sendDevCmd(dev, cmd, false);
+        }
+        if (templateStrBuf.length() > 0) {
+            this.sendDevCmd(dev, String.format("%s %s %s", "DATA DELETE", "templatev10", templateStrBuf.toString()), false);
         }
     }
 

@@ -326,7 +326,7 @@ public class EleDeviceBiz extends DeviceBiz<EleDevice, IEleDeviceDao> implements
                             needUpdate = true;
                         }
                     } else if ("MachineType".equals(key)) {//MachineType
-                        if (!optJson.getString(key).equals(device.getMachineType().toString())) {//如果不同，则更新
+                        if (!optJson.getString(key).equals(String.valueOf(device.getMachineType()))) {//如果不同，则更新 (a device stored without one has none)
                             device.setMachineType((short) optJson.getInt(key));
                             needUpdate = true;
                         }

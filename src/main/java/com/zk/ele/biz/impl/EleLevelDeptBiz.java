@@ -48,8 +48,8 @@ public class EleLevelDeptBiz extends LevelDeptBiz<EleLevelDept,IEleLevelDeptDao>
 		String personIds = persDepartmentBiz.getPersonByDept(deptId, "elePerson");
 		// With null or empty person ids, nothing is done and no progress is shown.
 		if(personIds!=null&&!"".equals(personIds)){
+			ProcessUtil processUtil = new ProcessUtil();
 			try{
-				ProcessUtil processUtil = new ProcessUtil();
 				processUtil.beginProcess("${common_op_startProcessing}<br/>");
 				List<String> personArrayIds = PersPersonUtil.cutToArray(personIds); 
 				int total = personArrayIds.size();
@@ -66,7 +66,14 @@ public class EleLevelDeptBiz extends LevelDeptBiz<EleLevelDept,IEleLevelDeptDao>
 				}
 				processUtil.finishProcess("${common_progress_finish}");
 			}catch(Exception e){
+				// The persons are added in one transaction, so a failure or an interrupt stops the
+				// rest: the progress ends, the interrupt is kept and the caller gets the error.
 				logger.error("addPerson with level error",e);
+				processUtil.finishProcess("${common_op_failed}");
+				if(e instanceof InterruptedException){
+					Thread.currentThread().interrupt();
+				}
+				throw new RuntimeException(e);
 			}
 		}
 	}

@@ -102,7 +102,7 @@ public class EleRTMonitorBiz implements IEleRTMonitorBiz{
 	
 	/**
 	 * Per-call state for operateFloor and setMsgByStatus, kept on the instance and reset at the
-	 * start of operateFloor.
+	 * start of operateFloor, which runs one call at a time.
 	 */
 	private StringBuffer statusBuf = null;
 	private Map<Integer, String> statusAndFloorNameMap = null;
@@ -133,6 +133,8 @@ public class EleRTMonitorBiz implements IEleRTMonitorBiz{
 						Thread.sleep(onceTime);
 					} catch (InterruptedException e) {
 						logger.error("exception", e);
+						Thread.currentThread().interrupt();
+						break;
 					}
 				} else {
 					break;
@@ -650,11 +652,8 @@ public class EleRTMonitorBiz implements IEleRTMonitorBiz{
 					}
 				}
 			}
-			// When only the counter key is left it is stored unchanged. Otherwise the survivors
-			// are renumbered, which lowers the counter and makes clients restart in getAlarmJson.
-			if(alarmEventJson.length() > 1) {
-				alarmEventJson = processJsonData(alarmEventJson);
-			}
+			// The survivors keep their ids and the counter, so clients midway through the list
+			// neither skip unseen alarms nor get seen ones again.
 			eleRTMonitorStore.setJson("ELE_ALARM_EVENT_RTMONITOR", alarmEventJson);
 		} catch (Exception e) {
 			throw new RuntimeException(e);
@@ -882,7 +881,7 @@ public class EleRTMonitorBiz implements IEleRTMonitorBiz{
 	}
 
 	@Override
-	public String operateFloor(String type, String interval, String ids) {
+	public synchronized String operateFloor(String type, String interval, String ids) {
 		try {
 			String msgStr = "";
 			// This reset must come before the loop, because setMsgByStatus adds to these fields
@@ -921,12 +920,10 @@ public class EleRTMonitorBiz implements IEleRTMonitorBiz{
 					} else if ("cancelAlarm".equals(type)) {
 						cmdId = eleDevCmdBiz.cancelAlarm("ele", dev, floorNo);
 					}
-					// Offline floors and unknown types never reach setMsgByStatus, so the total is the
-					// number of online floors: results are collected once every one of them produced
-					// a nonzero command id.
-					if (cmdId != 0) {
-						msgStr += setMsgByStatus(floor.getName(), cmdId, onlineFloors.size());
-					}
+					// Offline floors never reach setMsgByStatus, so the total is the number of online
+					// floors: results are collected once every one of them is counted, a command id
+					// of 0 as a failure.
+					msgStr += setMsgByStatus(floor.getName(), cmdId, onlineFloors.size());
 				} else {
 					msgStr += "<font color='red'>" + floor.getName() + ",${common_dev_offlinePrompt}</font><br>";
 				}

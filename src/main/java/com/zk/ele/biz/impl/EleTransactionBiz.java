@@ -383,7 +383,7 @@ public class EleTransactionBiz extends TransactionBiz<EleTransaction, IEleTransa
 
     /**
      * Moves cached records from Redis into the table. As many records as were read are removed
-     * whether or not the insert worked, so a failed batch is dropped after an info log.
+     * once the insert worked; a failed batch is logged and stays cached for the next pass.
      */
     @Override
     public void saveEleTransactionHandle() throws Exception {
@@ -391,10 +391,10 @@ public class EleTransactionBiz extends TransactionBiz<EleTransaction, IEleTransa
         if(Validator.isNotNull(eleTransactions)){
         	try {
 	        	((IEleTransactionDao) dao).addBatchTransaction(eleTransactions);
+	            EleRedisHandle.removeTransactionRecord(eleTransactions.size());
         	} catch (Exception e) {
-        		logger.info("-----------------------------------get eletransaction error message:" + e.getMessage());
+        		logger.error("-----------------------------------get eletransaction error message:" + e.getMessage(), e);
         	}
-            EleRedisHandle.removeTransactionRecord(eleTransactions.size());
         }
     }
 

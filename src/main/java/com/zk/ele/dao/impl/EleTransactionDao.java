@@ -56,10 +56,13 @@ public class EleTransactionDao extends TransactionDao<EleTransaction> implements
 		queryConditions = queryConditions.replaceAll("&transType=\\d\\b", "");
 		int index = queryConditions.indexOf("eventName=");
 		if(index != -1){
-			String eventNames = queryConditions.substring(index, queryConditions.indexOf("&", index));
-			queryConditions = queryConditions.substring(0, index) + queryConditions.substring(index + eventNames.length() + 1);
+			// the filter may be the last condition, with no '&' after it; an empty value filters nothing
+			int end = queryConditions.indexOf("&", index);
+			end = end == -1 ? queryConditions.length() : end;
+			String eventNames = queryConditions.substring(index, end);
+			queryConditions = queryConditions.substring(0, index) + queryConditions.substring(Math.min(end + 1, queryConditions.length()));
 			String[] eventNamesArr = eventNames.split("=");
-			String[] eventNamesVal = eventNamesArr[1].split(",");
+			String[] eventNamesVal = eventNamesArr.length > 1 ? eventNamesArr[1].split(",") : new String[0];
 			if(eventNamesVal.length > 0){
 				hql += " and e.eventName in (";
 				for(int i = 0;i < eventNamesVal.length;i ++){

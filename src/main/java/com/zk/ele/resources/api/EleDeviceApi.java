@@ -11,6 +11,7 @@ import com.zk.ele.entity.EleDevice;
 import com.zk.ele.entity.EleFloor;
 import com.zk.ele.util.api.EleCommonApiUtil;
 
+import java.util.Arrays;
 import java.util.Iterator;
 import java.util.List;
 
@@ -129,7 +130,7 @@ public class EleDeviceApi {
 		if (Validator.isNotNull(clientId)) {
 			List<DevOpMonitorDataBean> list = eleDevApiBiz.getAllDevState(clientId);
 			for (int i = 0; i < list.size(); i++)
-				if (devSns.contains(list.get(i).getDevice().getSn()))
+				if (Arrays.asList(devSns.split(",")).contains(list.get(i).getDevice().getSn()))
 					jsonArray.put(BaseBeanOperateUtil.beanToJson(list.get(i), attribute));
 			devMonitorJson.put("ret", BaseConstUtil.SUCCESS);
 			devMonitorJson.put("data", jsonArray);

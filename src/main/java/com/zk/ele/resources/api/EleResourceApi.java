@@ -143,8 +143,7 @@ public class EleResourceApi implements IEleResourceApi {
 
 
 	/**
-	 * Only clientId is checked downstream. devSns is matched as a substring against each device
-	 * serial.
+	 * Only clientId is checked downstream. devSns is a comma-separated list of device serials.
 	 */
 	@Override
 	public JSONObject getDevStateByDevSn(String devSns, String clientId, String attribute) throws Exception {
