@@ -49,7 +49,7 @@ public class EleFloorAction extends CrudAction<EleFloor, IEleFloorBiz> {
     /**
      * Values of the applyTo request parameter in edit.
      */
-    private static final String ALL_FlOOR_OF_CUR_DEV = "1";// 应用当前设备所有楼层
+    private static final String ALL_FLOOR_OF_CUR_DEV = "1";// 应用当前设备所有楼层
     private static final String ALL_FLOOR_OF_ALL_DEV = "2";// 应用全部设备所有楼层
 
     /**
@@ -79,16 +79,16 @@ public class EleFloorAction extends CrudAction<EleFloor, IEleFloorBiz> {
                 }
             }
             if (filterHideId != null && !"".equals(filterHideId)) {
-                pager.putJoinTableHql(String.format(SQLUtil.getHQL("ele.floorAction.getFloorByParam"), new Object[] {toIdList(filterHideId)}));
+                pager.putJoinTableHql(String.format(SQLUtil.getHQL("ele.floorAction.getFloorByParam"), toIdList(filterHideId)));
             }
-            String filterPersonIds = request.getParameter("filterIds");
-            if (filterPersonIds != null && !"".equals(filterPersonIds)) {
-                pager.putConnectHql(String.format(SQLUtil.getHQL("ele.floorAction.getFloorByIdNotScope"), new Object[] {toIdList(filterPersonIds)}));
+            String filterFloorIds = request.getParameter("filterIds");
+            if (filterFloorIds != null && !"".equals(filterFloorIds)) {
+                pager.putConnectHql(String.format(SQLUtil.getHQL("ele.floorAction.getFloorByIdNotScope"), toIdList(filterFloorIds)));
             }
-            String personIds = request.getParameter("findEmpIds");
+            String floorIds = request.getParameter("findEmpIds");
 
-            if (personIds != null && !"".equals(personIds)) {
-                pager.putConnectHql(String.format(SQLUtil.getHQL("ele.floorAction.getFloorByIdScope"), new Object[] {toIdList(personIds)}));
+            if (floorIds != null && !"".equals(floorIds)) {
+                pager.putConnectHql(String.format(SQLUtil.getHQL("ele.floorAction.getFloorByIdScope"), toIdList(floorIds)));
             }
             // A default order is set only when the order is an empty string.
             if ("".equals(pager.getOrderBy())) {
@@ -117,11 +117,11 @@ public class EleFloorAction extends CrudAction<EleFloor, IEleFloorBiz> {
             }
             // Copies the stored level set onto the bound floor so that the merge keeps it rather
             // than whatever the form bound.
-            EleFloor oldFloor = ((IEleFloorBiz) biz).get(eleFloor.getId());
+            EleFloor oldFloor = biz.get(eleFloor.getId());
             eleFloor.setEleLevelSet(oldFloor.getEleLevelSet());
             // Uses the instance returned by merge from here on, so later pushes and copies work
             // from the persisted state.
-            eleFloor = ((IEleFloorBiz) biz).merge(eleFloor);
+            eleFloor = biz.merge(eleFloor);
             Set<EleFloor> eleFloorSet = new HashSet<EleFloor>();
             eleFloorSet.add(eleFloor);
             // 下发当前楼层设置到设备
@@ -136,14 +136,14 @@ public class EleFloorAction extends CrudAction<EleFloor, IEleFloorBiz> {
                     }
                     // The query is formatted with the edited floor's id, and the device ids the
                     // user may see are bound as the named parameter "list".
-                    List<EleFloor> floorList = ((IEleFloorBiz) biz).findByNamedParams(String.format(SQLUtil.getHQL("ele.floorAction.getFloorByDevIdList"), new Object[] {eleFloor.getId()}), "list", devIdsList);
+                    List<EleFloor> floorList = biz.findByNamedParams(String.format(SQLUtil.getHQL("ele.floorAction.getFloorByDevIdList"), eleFloor.getId()), "list", devIdsList);
                     updateFloorEntitys(eleFloor, floorList);
                     // 下发楼层设置到设备
                     for (EleDevice dev : filterDevList) {
                         eleDevLogicBiz.setFloorOptToDev(dev, null);
                     }
-                } else if (ALL_FlOOR_OF_CUR_DEV.equals(applyTo)) {// 应用当前设备所有楼层
-                    List<EleFloor> floorList = (List<EleFloor>) ((IEleFloorBiz) biz).findEntity(String.format(SQLUtil.getHQL("ele.floorAction.getFloorByDevIdAndFloorId"), new Object[] {eleFloor.getDevice().getId(), eleFloor.getId()}), new Object[0]);
+                } else if (ALL_FLOOR_OF_CUR_DEV.equals(applyTo)) {// 应用当前设备所有楼层
+                    List<EleFloor> floorList = biz.findEntity(String.format(SQLUtil.getHQL("ele.floorAction.getFloorByDevIdAndFloorId"), eleFloor.getDevice().getId(), eleFloor.getId()), new Object[0]);
                     updateFloorEntitys(eleFloor, floorList);
                     // 下发楼层设置到设备
                     eleDevLogicBiz.setFloorOptToDev(eleFloor.getDevice(), floorList);
@@ -189,7 +189,7 @@ public class EleFloorAction extends CrudAction<EleFloor, IEleFloorBiz> {
             floor.setLockDelay(curFloor.getLockDelay());
             floor.setActiveTimeSeg(curFloor.getActiveTimeSeg());
             floor.setPassModeTimeSeg(curFloor.getPassModeTimeSeg());
-            ((IEleFloorBiz) biz).merge(floor);
+            biz.merge(floor);
         }
         return null;
     }
@@ -203,7 +203,7 @@ public class EleFloorAction extends CrudAction<EleFloor, IEleFloorBiz> {
         try {
             // A missing or non-numeric id is logged, and the edit page is still returned without
             // tempEleFloor.
-            EleFloor tempEleFloor = ((IEleFloorBiz) biz).get(Integer.parseInt(request.getParameter("id")));
+            EleFloor tempEleFloor = biz.get(Integer.parseInt(request.getParameter("id")));
             request.setAttribute("tempEleFloor", tempEleFloor);
             request.setAttribute("editPage", true);
         } catch (Exception e) {
@@ -230,9 +230,9 @@ public class EleFloorAction extends CrudAction<EleFloor, IEleFloorBiz> {
                 }
             }
             String hql = SQLUtil.getHQL("ele.deviceAction.getAreaIdByParentIsNull");
-            List<?> areaFieldList = ((IEleFloorBiz) biz).find(hql, new Object[0]);
+            List<?> areaIdList = biz.find(hql, new Object[0]);
             JSONArray devTree = new JSONArray();
-            for (Object areaId : areaFieldList) {
+            for (Object areaId : areaIdList) {
                 JSONArray tempJsonArray = createAreaAndDevTree((Integer) areaId, filterAreaIdList);
                 for (int i = 0; i < tempJsonArray.length(); i++) {
                     devTree.put(tempJsonArray.get(i));
@@ -259,16 +259,16 @@ public class EleFloorAction extends CrudAction<EleFloor, IEleFloorBiz> {
      * @param id
      * @return
      */
-    private JSONArray createAreaAndDevTree(Integer id, List<Integer> filterAreaFieldList) {
+    private JSONArray createAreaAndDevTree(Integer id, List<Integer> filterAreaIdList) {
         JSONArray areaJsonArray = new JSONArray();
         try {
             JSONObject subArea = new JSONObject();
-            List<?> areaList = ((IEleFloorBiz) biz).find(String.format(SQLUtil.getHQL("ele.floorAction.getAreaByAreaId"), new Object[] {id}), new Object[0]);
+            List<?> areaList = biz.find(String.format(SQLUtil.getHQL("ele.floorAction.getAreaByAreaId"), id), new Object[0]);
             for (Object area : areaList) {
                 // Children are built first. An area with devices of its own becomes a node holding
                 // its child areas and then its devices. An area without devices is collapsed, and
                 // its child nodes are lifted into the parent's list.
-                JSONArray temp = createAreaAndDevTree(((BaseArea) area).getId(), filterAreaFieldList);
+                JSONArray temp = createAreaAndDevTree(((BaseArea) area).getId(), filterAreaIdList);
                 if (temp.length() != 0) {
                     if (!subArea.isNull("item")) {
                         for (int i = 0; i < temp.length(); i++) {
@@ -282,9 +282,9 @@ public class EleFloorAction extends CrudAction<EleFloor, IEleFloorBiz> {
 
             // A null filter list means every area may show its devices. A list limits devices to
             // the listed areas, but child areas are still searched.
-            if (filterAreaFieldList == null || filterAreaFieldList.contains(id)) {
+            if (filterAreaIdList == null || filterAreaIdList.contains(id)) {
                 boolean addArea = false;
-                List<?> devList = ((IEleFloorBiz) biz).find(String.format(SQLUtil.getHQL("ele.deviceAction.getDevByAreaId"), new Object[] {id}), new Object[0]);
+                List<?> devList = biz.find(String.format(SQLUtil.getHQL("ele.deviceAction.getDevByAreaId"), id), new Object[0]);
                 for (Object dev : devList) {
                     JSONObject devJson = new JSONObject();
                     // Device and area ids carry the prefixes "device_" and "area_" so both kinds
@@ -300,7 +300,7 @@ public class EleFloorAction extends CrudAction<EleFloor, IEleFloorBiz> {
                     addArea = true;
                 }
                 if (addArea) {
-                    BaseArea area = ((IBaseAreaBiz) baseAreaBiz).get(id);
+                    BaseArea area = baseAreaBiz.get(id);
                     subArea.put("id", "area_" + id);
                     subArea.put("text", area.getName());
                     subArea.put("im0", "base_area.png");
@@ -315,8 +315,8 @@ public class EleFloorAction extends CrudAction<EleFloor, IEleFloorBiz> {
                 }
                 // The filter list is shared by the whole recursion, and an id is removed once its
                 // area has been handled; a list emptied this way still allows no further area.
-                if (filterAreaFieldList != null) {
-                    filterAreaFieldList.remove(id);
+                if (filterAreaIdList != null) {
+                    filterAreaIdList.remove(id);
                 }
             } else {
                 if (!subArea.isNull("item")) {
@@ -336,10 +336,10 @@ public class EleFloorAction extends CrudAction<EleFloor, IEleFloorBiz> {
                 // keeps its prior value.
                 if (!eleFloor.getName().equals(request.getParameter("floorName"))) {
                     // Inverts the lookup, so isExist is true when no matching floor is found.
-                    isExist = !((IEleFloorBiz) biz).isExist(eleFloor);
+                    isExist = !biz.isExist(eleFloor);
                 }
             } else {
-                isExist = !((IEleFloorBiz) biz).isExist(eleFloor);
+                isExist = !biz.isExist(eleFloor);
             }
         } catch (Exception e) {
             logger.error("Exception:", e);
@@ -416,7 +416,7 @@ public class EleFloorAction extends CrudAction<EleFloor, IEleFloorBiz> {
         if (type == null || type.isEmpty()) {
             return null;
         }
-        List<EleFloor> floorList = ((IEleFloorBiz) biz).findIn("id", idsArr);
+        List<EleFloor> floorList = biz.findIn("id", idsArr);
         StringBuffer floorsName = new StringBuffer();
         StringBuffer disabledFloorsName = new StringBuffer();
         StringBuffer offlineFloorsName = new StringBuffer();
