@@ -38,19 +38,19 @@ public class EleLevelAction extends LevelAction<EleLevel, IEleLevelBiz> {
 
 	@Override
 	public String getAll() {
-		String filterPersonIds = request.getParameter("filterIds");
-		if (filterPersonIds != null) {
+		String filterLevelIds = request.getParameter("filterIds");
+		if (filterLevelIds != null) {
 			// only digits, commas and minus signs may reach the query; without an id nothing is left out
-			filterPersonIds = filterPersonIds.replaceAll("[^0-9,-]", "");
-			if (filterPersonIds.matches(".*[0-9].*")) {
-				pager.putConnectHql(" and e.id not in(" + filterPersonIds
+			filterLevelIds = filterLevelIds.replaceAll("[^0-9,-]", "");
+			if (filterLevelIds.matches(".*[0-9].*")) {
+				pager.putConnectHql(" and e.id not in(" + filterLevelIds
 						+ ")");
 			}
 		}
-		String personIds = request.getParameter("findEmpIds");
-		if (personIds != null && !"".equals(personIds)) {
-			personIds = personIds.replaceAll("[^0-9,-]", "");
-			pager.putConnectHql(" and e.id in(" + personIds + ")");
+		String levelIds = request.getParameter("findEmpIds");
+		if (levelIds != null && !"".equals(levelIds)) {
+			levelIds = levelIds.replaceAll("[^0-9,-]", "");
+			pager.putConnectHql(" and e.id in(" + levelIds + ")");
 		}
 		entity = eleLevel;
 		super.getAll();
@@ -150,7 +150,7 @@ public class EleLevelAction extends LevelAction<EleLevel, IEleLevelBiz> {
 			request.setAttribute("levelId", id);
 			EleLevel eleLevel = biz.get(Integer.parseInt(id));
 			Set<EleFloor> setFloor = eleLevel.getEleFloorSet();
-			String filterPersonIds = "";
+			String filterFloorIds = "";
 			Properties appConfig = PropertiesUtil.getProperties();
 			String deviceMode = appConfig.getProperty("ele.deviceMode",
 					EleConstUtil.DEV_MODE_ONLINE + "");
@@ -158,24 +158,24 @@ public class EleLevelAction extends LevelAction<EleLevel, IEleLevelBiz> {
 				List<EleFloor> listFloor= eleFloorBiz.getOfflineMode();
 				if(listFloor.size()>0){
 					for(EleFloor eleFloor:listFloor){
-						filterPersonIds+=eleFloor.getId()+",";
+						filterFloorIds+=eleFloor.getId()+",";
 					}
 				}
 			}
 
 			if (setFloor.size() > 0) {
 				for (EleFloor eleFloor : setFloor) {
-					filterPersonIds += eleFloor.getId() + ",";
+					filterFloorIds += eleFloor.getId() + ",";
 				}
-				filterPersonIds = filterPersonIds.substring(0,
-						filterPersonIds.lastIndexOf(","));
-				request.setAttribute("filterFloorIds", filterPersonIds);
+				filterFloorIds = filterFloorIds.substring(0,
+						filterFloorIds.lastIndexOf(","));
+				request.setAttribute("filterFloorIds", filterFloorIds);
 			} else {
 				// offline floors, if any, are left out; else the placeholder id
-				if(!"".equals(filterPersonIds)){
-					filterPersonIds = filterPersonIds.substring(0,
-							filterPersonIds.lastIndexOf(","));
-					request.setAttribute("filterFloorIds", filterPersonIds);
+				if(!"".equals(filterFloorIds)){
+					filterFloorIds = filterFloorIds.substring(0,
+							filterFloorIds.lastIndexOf(","));
+					request.setAttribute("filterFloorIds", filterFloorIds);
 				}else{
 					request.setAttribute("filterFloorIds", EleConstUtil.FILTER_PERSON_IDS);
 				}
