@@ -39,9 +39,9 @@ public class EleRTDataMonitorServlet extends HttpServlet{
     
     private static int maxQueryDataThreadCount = 1;
     
-	private IEleTransactionBiz transactionBiz  = (IEleTransactionBiz)ApplicationContextUtil.getContext().getBean(EleTransactionBiz.class);
+	private IEleTransactionBiz transactionBiz  = ApplicationContextUtil.getContext().getBean(EleTransactionBiz.class);
 	
-	private IEleDealDevCQDataBiz eleDealDevCQDataBiz = (IEleDealDevCQDataBiz)ApplicationContextUtil.getContext().getBean(EleDealDevCQDataBiz.class);
+	private IEleDealDevCQDataBiz eleDealDevCQDataBiz = ApplicationContextUtil.getContext().getBean(EleDealDevCQDataBiz.class);
 	
 	private Thread queryDataThread = null;
 	

@@ -55,7 +55,7 @@ public class EleWiegandFmtResource {
 				if( 0 == defWGId ) {
 					wgCount = jsonObject.getString("wgCount").toString();
 				} else {
-					PersWiegandFmt model = (PersWiegandFmt) persWiegandFmtBiz.get(defWGId);
+					PersWiegandFmt model = persWiegandFmtBiz.get(defWGId);
 					if( model != null ) {
 						wgFmt = model.getCardFmt() + ":" + model.getParityFmt();
 						wgCount = model.getWiegandCount().toString();
@@ -74,7 +74,7 @@ public class EleWiegandFmtResource {
 			// "id" is required even when defWGId was given. A missing id throws and ret stays
 			// FAILED, although the default format may already have been sent.
 			String id = jsonObject.getString("id").toString();
-			PersWiegandFmt model = (PersWiegandFmt) persWiegandFmtBiz.get(Integer.parseInt(id)); 
+			PersWiegandFmt model = persWiegandFmtBiz.get(Integer.parseInt(id)); 
 			if( model != null ) {
 				// Card format and parity format are joined by ":".
 				String wgFmt = model.getCardFmt() + ":" + model.getParityFmt();

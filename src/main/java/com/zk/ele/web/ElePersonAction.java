@@ -192,7 +192,7 @@ public class ElePersonAction extends CrudAction<ElePerson, IElePersonBiz> {
 		ElePerson tempElePerson = null;
 		String id = request.getParameter("id");
 		if (Validator.isNotNull(id)) {
-			tempElePerson = (ElePerson) biz.get(Integer.parseInt(id));
+			tempElePerson = biz.get(Integer.parseInt(id));
 			request.setAttribute("tempElePerson", tempElePerson);
 			request.setAttribute("editPage", "");
 			if (tempElePerson != null) {
@@ -239,7 +239,7 @@ public class ElePersonAction extends CrudAction<ElePerson, IElePersonBiz> {
 	public String filterPersonByVaildCard() throws Exception {
 		try {
 			String cardNo = request.getParameter("cardNo");
-			PersCard persCard = (PersCard) persCardBiz.findUniqueBy("cardNo",cardNo) ;
+			PersCard persCard = persCardBiz.findUniqueBy("cardNo",cardNo) ;
 			String cardNoExist = "false";
 			String personPin = "";
 			if(persCard != null ){

@@ -5,7 +5,6 @@ import com.zk.bll.web.PersonLevelByDeptAction;
 import com.zk.common.aop.annotation.LogDB;
 import com.zk.common.aop.annotation.LogDBItem;
 import com.zk.ele.biz.IEleLevelDeptBiz;
-import com.zk.ele.entity.EleLevel;
 import com.zk.ele.entity.EleLevelDept;
 
 import java.util.HashMap;
@@ -42,10 +41,10 @@ public class ElePersonLevelByDeptAction extends PersonLevelByDeptAction<EleLevel
 		if(StringUtils.isNotBlank(deptId)){
 			//1,根据部门给人员附加部门,并更新数据库
 			//部门下所有人员都附加上有指定的电子权限
-			((IEleLevelDeptBiz)biz).mergeDeptLevel(deptId, addEleLevelIds);
+			biz.mergeDeptLevel(deptId, addEleLevelIds);
 			//2,立即给人员下发指令
 			if(StringUtils.isNotBlank(immeUpdate)) {
-				((IEleLevelDeptBiz)biz).immeUpateDeptLevel(deptId, addEleLevelIds);
+				biz.immeUpateDeptLevel(deptId, addEleLevelIds);
 			}
 		}
 		
@@ -68,10 +67,10 @@ public class ElePersonLevelByDeptAction extends PersonLevelByDeptAction<EleLevel
 		// argument order: delDeptLevel takes levelIds first, immeDelDeptLevel takes deptId first.
 		if(StringUtils.isNotBlank(deptId) && StringUtils.isNotBlank(levelIds)){
 			//1,更新数据库; 根据部门方法
-			((IEleLevelDeptBiz)biz).delDeptLevel(levelIds,deptId);
+			biz.delDeptLevel(levelIds,deptId);
 			//2,立即下发删除指令
 			if(StringUtils.isNotBlank(immeUpdate)) {
-				((IEleLevelDeptBiz)biz).immeDelDeptLevel(deptId,levelIds);
+				biz.immeDelDeptLevel(deptId,levelIds);
 			}
 			
 		}
@@ -88,10 +87,10 @@ public class ElePersonLevelByDeptAction extends PersonLevelByDeptAction<EleLevel
 			// deptId must be numeric, or Integer.valueOf throws. The map is keyed by level id, so
 			// repeated rows for one level collapse to one entry. A blank deptId writes no response
 			// at all.
-			List<EleLevelDept> levelDepts = ((IEleLevelDeptBiz)biz).findBy("deptId", Integer.valueOf(deptId));
+			List<EleLevelDept> levelDepts = biz.findBy("deptId", Integer.valueOf(deptId));
 			Map<Integer,String> accLevelDeptMap = new HashMap<Integer,String>();
 			for(EleLevelDept levelDept : levelDepts){
-				accLevelDeptMap.put(((EleLevel)levelDept.getLevel()).getId(), ((EleLevel)levelDept.getLevel()).getName());
+				accLevelDeptMap.put(levelDept.getLevel().getId(), levelDept.getLevel().getName());
 			}
 			Gson gson = new Gson();
 			writerRetData("ok",msgStr,gson.toJson(accLevelDeptMap));

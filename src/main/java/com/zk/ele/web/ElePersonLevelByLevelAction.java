@@ -60,7 +60,7 @@ public class ElePersonLevelByLevelAction extends CrudAction<EleLevel,IEleLevelBi
 						logger.info("exec to " + i + ",Batch processing staff persion ids=:"+personArrayIds.get(i));
 						// A person that fails turns the reply into "400", and the others still go.
 						try{
-							if(((IEleLevelBiz)biz).addPersonLevel(levelId,personArrayIds.get(i)) != BaseConstUtil.SUCCESS.shortValue()){
+							if(biz.addPersonLevel(levelId,personArrayIds.get(i)) != BaseConstUtil.SUCCESS.shortValue()){
 								retStr = "400";
 							}
 						}catch(RuntimeException e){

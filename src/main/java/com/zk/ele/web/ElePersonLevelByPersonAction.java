@@ -44,7 +44,7 @@ public class ElePersonLevelByPersonAction extends CrudAction<EleLevel,IEleLevelB
 			
 			// A null or empty personId skips the update. One call both adds and removes levels.
 			if(personId != null && !"".equals(personId)){
-				((IEleLevelBiz)biz).immeUpdatePersonLevel(personId, addEleLevelIds, delEleLevelIds);
+				biz.immeUpdatePersonLevel(personId, addEleLevelIds, delEleLevelIds);
 			}
 			retStr = "ok";
 		}catch(Exception e){
@@ -96,7 +96,7 @@ public class ElePersonLevelByPersonAction extends CrudAction<EleLevel,IEleLevelB
 				request.setAttribute("personId", id);
 				// A non-numeric id throws here. The exception is logged and the "person" view is
 				// still returned.
-				ElePerson elePerson = (ElePerson) elePersonBiz.get((Integer.parseInt(id)));
+				ElePerson elePerson = elePersonBiz.get((Integer.parseInt(id)));
 				Set<EleLevel> listEleLevel =  elePerson.getEleLevelSet();
 				String filterLevelIds = "";
 				// The ids are joined and the trailing comma cut: levels 3 and 7 give "3,7", in Set
@@ -124,7 +124,7 @@ public class ElePersonLevelByPersonAction extends CrudAction<EleLevel,IEleLevelB
 		// Existing levels are loaded only when exactly one person is selected. Several ids go
 		// straight to the edit page.
 		if(Validator.isNotNull(personIds) && personIds.length == 1){
-			tempElePerson = (ElePerson) elePersonBiz.get(Integer.parseInt(personIds[0]));
+			tempElePerson = elePersonBiz.get(Integer.parseInt(personIds[0]));
 			request.setAttribute("tempElePerson", tempElePerson);
 			request.setAttribute("editPage", "");
 			if(tempElePerson != null){

@@ -212,9 +212,9 @@ public class EleRTMonitorAction extends BaseAction {
 					// Code -28 is looked up in eleCommStatus and all others in commStatus. The raw
 					// code is shown when no text is found.
 					if("-28".equals(result.toString())){
-						failedInfo = (String) ((Map) dictionary.getDictionarysMap().get("eleCommStatus")).get(result.toString());
+						failedInfo = dictionary.getDictionarysMap().get("eleCommStatus").get(result.toString());
 					}else{
-						failedInfo = (String) ((Map) dictionary.getDictionarysMap().get("commStatus")).get(result.toString());
+						failedInfo = dictionary.getDictionarysMap().get("commStatus").get(result.toString());
 					}
 					failedInfo = Validator.isNotNull(failedInfo)?failedInfo:result.toString();
 					for(int j=0;j<floorNameAry.length;j++){

@@ -95,7 +95,7 @@ public class EleTransactionAction extends TransactionAction<EleTransaction, IEle
 			
 			List<Object[]> issuedCardList = biz.getCurrIssueCardNoByfloorId(timeNow, floorIds);
 			if(issuedCardList.size()>0){
-				Object[] obj = (Object[])issuedCardList.get(0);
+				Object[] obj = issuedCardList.get(0);
 				List<?> cardList = biz.getIssuedCardNo(obj);
 				if(cardList.size() > 0){
 					if(!lastIssuedCardTime.trim().equals(obj[1].toString().trim())){
