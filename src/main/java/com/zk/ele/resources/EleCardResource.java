@@ -152,8 +152,7 @@ public class EleCardResource extends PersCardResourceAbstract {
      */
     public JSONObject addPersonCardNo(JSONObject jsonObject) {
         System.out.println("----addPersonCardNo=" + jsonObject.toString());
-        JSONObject retJson = opPersonCardNo(jsonObject, "add");
-        return retJson;
+        return opPersonCardNo(jsonObject, "add");
     }
 
     /**
@@ -165,8 +164,7 @@ public class EleCardResource extends PersCardResourceAbstract {
      */
     public JSONObject delPersonCardNo(JSONObject jsonObject) {
         System.out.println("----delPersonCardNo=" + jsonObject.toString());
-        JSONObject retJson = opPersonCardNo(jsonObject, "del");
-        return retJson;
+        return opPersonCardNo(jsonObject, "del");
     }
 
     /**

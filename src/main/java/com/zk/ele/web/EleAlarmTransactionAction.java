@@ -92,7 +92,6 @@ public class EleAlarmTransactionAction extends TransactionAction<EleTransaction,
 	@LogProp
 	public String export() throws Exception{
 		try {
-			EleTransactionAction	eleTransactionAction = new  EleTransactionAction();
 			String queryConditions = request.getParameter("queryConditions");
 			String hql = String.format(SQLUtil.getHQL("ele.transactionAction.getTransDataByParam"),connectHql);
 			hql += AuthPermUtil.getFilterHqlByUser(EleTransaction.class, "e");

@@ -21,7 +21,6 @@ import com.zk.pers.entity.PersIssueCard;
 import com.zk.pers.entity.PersPerson;
 
 import java.sql.Timestamp;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
@@ -173,10 +172,6 @@ public class ElePersonAction extends CrudAction<ElePerson, IElePersonBiz> {
 	public String delByIds(){
 		try {
 			String[] ids = request.getParameter("ids").split(",");
-			List<String> list =  new ArrayList<String>();
-			for(String id : ids){
-				list.add(id);
-			}
 			biz.deleteByIds(ids);
 			retStr = "ok";
 		} catch (Exception e) {

@@ -112,8 +112,7 @@ public class EleFloorApi {
 			dataJson.put("data", "");
 			return dataJson;
 		}
-		dataJson=this.opFloor(floorIds ,"openFloor",interval);
-		return dataJson;
+		return this.opFloor(floorIds ,"openFloor",interval);
 
 	}
 
@@ -128,8 +127,7 @@ public class EleFloorApi {
 		
 		// These type strings must match the ones listed in the opFloor doc. Operations other than
 		// opening take no interval, so null is passed.
-		JSONObject dataJson=this.opFloor(floorIds ,"closeFloor",null);	
-		return dataJson;
+		return this.opFloor(floorIds ,"closeFloor",null);	
 	}
 
 	/**
@@ -140,9 +138,7 @@ public class EleFloorApi {
 	 * @return 接口调用真假
 	 */
 	public JSONObject normalOpenFloor(String floorIds) throws Exception {
-		JSONObject dataJson=this.opFloor(floorIds ,"normalOpenFloor",null);
-		
-		return dataJson;
+		return this.opFloor(floorIds ,"normalOpenFloor",null);
 	}
 
 	/**
@@ -154,9 +150,7 @@ public class EleFloorApi {
 	 */
 	public JSONObject disableNormalOpenFloor(String floorIds) throws Exception {
 		
-		JSONObject dataJson=this.opFloor(floorIds ,"disableNormalOpenFloor",null);
-		
-		return dataJson;
+		return this.opFloor(floorIds ,"disableNormalOpenFloor",null);
 	}
 
 
