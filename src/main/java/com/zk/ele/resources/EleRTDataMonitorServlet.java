@@ -96,7 +96,7 @@ public class EleRTDataMonitorServlet extends HttpServlet{
 					// If the worker's heartbeat is older than one minute (60,000 ms), a fresh
 					// worker named "EleRTLogThread_0" takes its place without the old thread being
 					// stopped. continue skips the sleep so the next pass starts at once.
-					if( Validator.isNotNull(dealRTLogThread) && (System.currentTimeMillis() - dealRTLogThread.threadlastActiveTime > 1 * 60 * 1000) ){
+					if( Validator.isNotNull(dealRTLogThread) && (System.currentTimeMillis() - dealRTLogThread.threadLastActiveTime > 1 * 60 * 1000) ){
 						dealRTLogThread = new DealRTLogThread("EleRTLogThread_0");
 						dealRTLogThread.start();
 						continue;
@@ -116,7 +116,7 @@ public class EleRTDataMonitorServlet extends HttpServlet{
 	
 	class DealRTLogThread extends Thread{
 		
-		public long threadlastActiveTime = System.currentTimeMillis();
+		public long threadLastActiveTime = System.currentTimeMillis();
 		
 		DealRTLogThread(String threadName){
 			super.setName(threadName);
@@ -131,7 +131,7 @@ public class EleRTDataMonitorServlet extends HttpServlet{
 				try{
 					// Heartbeat stamped at the top of every pass and read by the watchdog. A
 					// single pass blocking over a minute gets a replacement worker started.
-					threadlastActiveTime = System.currentTimeMillis();
+					threadLastActiveTime = System.currentTimeMillis();
 					// Pops one record per pass from "RT_LOGS_ELE". An empty list costs a 200 ms
 					// sleep.
 					String rtLog = redis.lpop(rtLogKey);

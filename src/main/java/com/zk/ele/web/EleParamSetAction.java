@@ -62,12 +62,12 @@ public class EleParamSetAction extends BaseAction {
 		try {
 			String eleDeviceMode = request.getParameter("eleDeviceMode");
 			String downNewLogHours = request.getParameter("down_event_hours");
-			StringBuffer StrBuf = new StringBuffer("0 0 ").append(downNewLogHours).append(" * * ? *");
+			StringBuffer cronStrBuf = new StringBuffer("0 0 ").append(downNewLogHours).append(" * * ? *");
 			CronScheduleBuilder scheduleBuilder = CronScheduleBuilder
-					.cronSchedule(new CronExpression(StrBuf.toString()));
+					.cronSchedule(new CronExpression(cronStrBuf.toString()));
 			PropertiesUtil.setProperty("ele.downNewlog", downNewLogHours);
 			PropertiesUtil.setProperty("ele.personPhotoMaxHeight", request.getParameter("personPhotoMaxHeight"));
-			PropertiesUtil.setProperty("ele.downNewLogExpression", StrBuf.toString());
+			PropertiesUtil.setProperty("ele.downNewLogExpression", cronStrBuf.toString());
 			TriggerKey triggerKey = TriggerKey.triggerKey("eleDownEventTime",
 					"DEFAULT");
 			CronTrigger trigger = (CronTrigger) scheduler.getTrigger(triggerKey);

@@ -216,10 +216,10 @@ public class ElePersonAction extends CrudAction<ElePerson, IElePersonBiz> {
 			
 			 ElePerson elePerson = biz.get(Integer.parseInt(idFromReq));
 			 // a person without an elevator record (see getById) holds no level
-			 Set<EleLevel> listEleLevel = elePerson != null ? elePerson.getEleLevelSet() : Collections.<EleLevel>emptySet();
+			 Set<EleLevel> eleLevelSet = elePerson != null ? elePerson.getEleLevelSet() : Collections.<EleLevel>emptySet();
 			 String filterLevelIds = "";
-			 if(listEleLevel.size() > 0){
-				 for(EleLevel level:listEleLevel){
+			 if(eleLevelSet.size() > 0){
+				 for(EleLevel level:eleLevelSet){
 					 filterLevelIds+=level.getId()+",";
 				 }
 				 filterLevelIds = filterLevelIds.substring(0, filterLevelIds.lastIndexOf(","));

@@ -88,12 +88,12 @@ public class ElePersonLevelByDeptAction extends PersonLevelByDeptAction<EleLevel
 			// repeated rows for one level collapse to one entry. A blank deptId writes no response
 			// at all.
 			List<EleLevelDept> levelDepts = biz.findBy("deptId", Integer.valueOf(deptId));
-			Map<Integer,String> accLevelDeptMap = new HashMap<Integer,String>();
+			Map<Integer,String> levelNameMap = new HashMap<Integer,String>();
 			for(EleLevelDept levelDept : levelDepts){
-				accLevelDeptMap.put(levelDept.getLevel().getId(), levelDept.getLevel().getName());
+				levelNameMap.put(levelDept.getLevel().getId(), levelDept.getLevel().getName());
 			}
 			Gson gson = new Gson();
-			writerRetData("ok",msgStr,gson.toJson(accLevelDeptMap));
+			writerRetData("ok",msgStr,gson.toJson(levelNameMap));
 		}
 	}
 }

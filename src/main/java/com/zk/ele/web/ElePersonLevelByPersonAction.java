@@ -97,12 +97,12 @@ public class ElePersonLevelByPersonAction extends CrudAction<EleLevel,IEleLevelB
 				// A non-numeric id throws here. The exception is logged and the "person" view is
 				// still returned.
 				ElePerson elePerson = elePersonBiz.get((Integer.parseInt(id)));
-				Set<EleLevel> listEleLevel =  elePerson.getEleLevelSet();
+				Set<EleLevel> eleLevelSet =  elePerson.getEleLevelSet();
 				String filterLevelIds = "";
 				// The ids are joined and the trailing comma cut: levels 3 and 7 give "3,7", in Set
 				// iteration order. An empty set gives "".
-				if(listEleLevel.size() > 0){
-					for(EleLevel level : listEleLevel){
+				if(eleLevelSet.size() > 0){
+					for(EleLevel level : eleLevelSet){
 						filterLevelIds += level.getId() + ",";
 					}
 					filterLevelIds = filterLevelIds.substring(0, filterLevelIds.lastIndexOf(","));

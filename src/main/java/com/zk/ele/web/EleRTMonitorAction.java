@@ -102,9 +102,9 @@ public class EleRTMonitorAction extends BaseAction {
 		response.setCharacterEncoding("UTF-8");
 		try{
 			JSONObject rtInfoJson = new JSONObject();
-			Enumeration<?> parameNames = request.getParameterNames();
-			while(parameNames.hasMoreElements()){
-				String name = parameNames.nextElement().toString();
+			Enumeration<?> paramNames = request.getParameterNames();
+			while(paramNames.hasMoreElements()){
+				String name = paramNames.nextElement().toString();
 				// The page id is appended to the session id, so two pages in one session are
 				// tracked apart. Every other parameter is copied as is.
 				if(name.equals("pageId")){

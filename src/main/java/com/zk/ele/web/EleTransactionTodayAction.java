@@ -119,15 +119,15 @@ public class EleTransactionTodayAction extends ExportCrudAction<EleTransaction, 
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("eventTime", "dateLong");
 			
-			Map<String, List<String>> converContent =new HashMap<String, List<String>>();
+			Map<String, List<String>> convertContent =new HashMap<String, List<String>>();
 			List<String> value=new ArrayList<String>();
 			value.add("0="+(String)request.getSession().getAttribute("common_in"));
 			value.add("1="+(String)request.getSession().getAttribute("common_out"));
 			value.add("2="+(String)request.getSession().getAttribute("common_other"));
 			value.add(" = ");
-			converContent.put("readerName", value);
+			convertContent.put("readerName", value);
 			
-			return exportNew(eleListForReport, map, converContent, null);
+			return exportNew(eleListForReport, map, convertContent, null);
 		} catch (Exception e) {
 			exportResult = 2;
 			retStr = "400";

@@ -190,11 +190,11 @@ public class EleDeviceApi {
 				levelJsonArray.put(BaseBeanOperateUtil.beanToJson(it.next(),levelAttribute));}
 			// The floor object is built from floorAttribute, then gets "patrolTags" and "levels"
 			// added as arrays.
-			JSONObject doorJSONObject=BaseBeanOperateUtil.beanToJson(floor,floorAttribute);
-			doorJSONObject.put("patrolTags", readerJsonArray);
-			doorJSONObject.put("levels", levelJsonArray);
+			JSONObject floorJSONObject=BaseBeanOperateUtil.beanToJson(floor,floorAttribute);
+			floorJSONObject.put("patrolTags", readerJsonArray);
+			floorJSONObject.put("levels", levelJsonArray);
 			
-			jsonArray.put(doorJSONObject);
+			jsonArray.put(floorJSONObject);
 		}
 		dataJson.put("ret", BaseConstUtil.SUCCESS);
 		dataJson.put("data", jsonArray);
