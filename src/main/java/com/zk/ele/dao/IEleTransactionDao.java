@@ -14,9 +14,9 @@ public interface IEleTransactionDao extends ITransactionDao<EleTransaction> {
 
 	List<?> getUniqueBySnAndEventTime(String sn, String eventTime);
 
-	String getTransDataHqlByParam(String string);
+	String getTransDataHqlByParam(String queryConditions);
 
-	List<Object[]> getCurrIssueCardNoByfloorId(String floorId, String devId);
+	List<Object[]> getCurrIssueCardNoByfloorId(String timeNow, String floorIds);
 
 	List<?> getIssuedCardNo(Object[] params);
 

@@ -83,18 +83,14 @@ public class EleTransactionDao extends TransactionDao<EleTransaction> implements
 
 	@Override
 	public List<Object[]> getCurrIssueCardNoByfloorId(String timeNow,String floorIds) {
-		String sql = "";
-		sql = String.format(SQLUtil.getSQL("ele.transactionAction.getCurrIssueCardNo"), timeNow,floorIds);
-		List<Object[]> issuedCardList = findBySQL(sql);
-		return issuedCardList;
+		String sql = String.format(SQLUtil.getSQL("ele.transactionAction.getCurrIssueCardNo"), timeNow,floorIds);
+		return findBySQL(sql);
 	}
 	
 	@Override
 	public List<?> getIssuedCardNo(Object[] obj) {
-		String sql = "";
-		sql = String.format(SQLUtil.getSQL("ele.transactionAction.getIssuedCardNo"), obj[0],"3,1,7");
-		List<?> cardList = findBySQL(sql);
-		return cardList;
+		String sql = String.format(SQLUtil.getSQL("ele.transactionAction.getIssuedCardNo"), obj[0],"3,1,7");
+		return findBySQL(sql);
 	}
 	
 	@Override
