@@ -12,7 +12,7 @@ import java.util.List;
  */
 public interface IEleLevelDao extends ILevelDao<EleLevel> {
 
-	List<?> getPersonCount(short selPerson, Object selLevel, short personType, String personIds);
+	List<?> getPersonCount(short status, Object levelId, short personType, String deptFilter);
 
 	void delLevelPersonByLevelIds(String levelIds);
 
@@ -24,19 +24,19 @@ public interface IEleLevelDao extends ILevelDao<EleLevel> {
 
 	List<EleDevice> getDeviceByFloorId(String floorIds);
 
-	List<Object[]> getPersonLevel(EleDevice device, String pinScope);
+	List<Object[]> getPersonLevel(EleDevice device, String personIds);
 
-	List<Object> getEntityFromLevel(String dep, String pinScope, String floorScope);
+	List<Object> getEntityFromLevel(String type, String levelId, String entityIds);
 
 	List<Object> getPersonIdByLevelId(String levelId);
 
-	List<String> getDevIdByPersonLevel(String levelId);
+	List<String> getDevIdByPersonLevel(String personIds);
 
-	List<Object[]> getPersonInfoByParam(String personCardNo);
+	List<Object[]> getPersonInfoByParam(String personIds);
 
-	List<Object[]> getFpInfoByIdScope(String pinScope);
+	List<Object[]> getFpInfoByIdScope(String personIds);
 
-	List<Integer> getPersonLevelId(List<Object> pIds);
+	List<Integer> getPersonLevelId(List<Object> personIds);
 
 	List<Object> getPersonIdByDevId(Integer devId);
 
@@ -49,6 +49,6 @@ public interface IEleLevelDao extends ILevelDao<EleLevel> {
 
 	List<EleLevel> getLevelIdsByPersonId(String personId);
 
-	List<Object[]> getDevLevel(String floorId);
+	List<Object[]> getDevLevel(String levelIds);
 
 }

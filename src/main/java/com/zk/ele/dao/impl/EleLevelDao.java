@@ -24,18 +24,18 @@ import org.springframework.stereotype.Repository;
 @Repository
 public class EleLevelDao extends LevelDao<EleLevel> implements IEleLevelDao {
 	@Override
-	public List<?> getPersonCount(short privCode, Object object, short levelId, String flag) {
+	public List<?> getPersonCount(short status, Object levelId, short personType, String deptFilter) {
 		String condition = ""; // 过滤用户条件
 		AuthUser user = AuthPermUtil.getCurrentUser();
 		// 是否超级用户,参数是否为true
-		if (!user.getIsSuperuser() && (flag != null && flag.equals("true"))) {
+		if (!user.getIsSuperuser() && (deptFilter != null && deptFilter.equals("true"))) {
 			// 属于任意部门
 			if (!"".equals(user.deptIds())) {
 				String deptIds = StringUtils.defaultString(user.deptIds(), "-1");
 				condition = " and e.person.dept.id  in(" + deptIds + ")";
 			}
 		}
-		return find(String.format(SQLUtil.getHQL("ele.levelDao.getPersonCountByStatusAndLevelIdAndPersonType") + condition, privCode, object, levelId));
+		return find(String.format(SQLUtil.getHQL("ele.levelDao.getPersonCountByStatusAndLevelIdAndPersonType") + condition, status, levelId, personType));
 	}
 
 	@Override
@@ -62,8 +62,8 @@ public class EleLevelDao extends LevelDao<EleLevel> implements IEleLevelDao {
 
 	@Override
 	public List<EleDevice> getDeviceByFloorId(String floorIds) {
-		List<Object> doorIdList = BllDataUtil.arrayToList(floorIds.split(","));
-		return findByNamedParams(SQLUtil.getHQL("ele.levelBiz.getDevByFloorIdList"), "list", doorIdList);
+		List<Object> floorIdList = BllDataUtil.arrayToList(floorIds.split(","));
+		return findByNamedParams(SQLUtil.getHQL("ele.levelBiz.getDevByFloorIdList"), "list", floorIdList);
 	}
 
 	@Override
@@ -95,14 +95,14 @@ public class EleLevelDao extends LevelDao<EleLevel> implements IEleLevelDao {
 	}
 
 	@Override
-	public List<Object> getEntityFromLevel(String type, String levelId, String ids) {
+	public List<Object> getEntityFromLevel(String type, String levelId, String entityIds) {
 		String sql = "";
 		if ("person".equals(type)) {
 			sql = SQLUtil.getSQL("ele.levelBiz.getPersonIdByLevelIdAndPersonId");
 		} else {
 			sql = SQLUtil.getSQL("ele.levelBiz.getFloorIdByLevelIdAndFloorId");
 		}
-		return this.findBySQL(String.format(sql, levelId.trim(), ids));
+		return this.findBySQL(String.format(sql, levelId.trim(), entityIds));
 	}
 
 	@Override
@@ -111,8 +111,8 @@ public class EleLevelDao extends LevelDao<EleLevel> implements IEleLevelDao {
 	}
 
 	@Override
-	public List<String> getDevIdByPersonLevel(String personId) {
-		return this.find(String.format(SQLUtil.getHQL("ele.levelBiz.getDevIdByIdScope"), personId));
+	public List<String> getDevIdByPersonLevel(String personIds) {
+		return this.find(String.format(SQLUtil.getHQL("ele.levelBiz.getDevIdByIdScope"), personIds));
 	}
 
 	@Override
@@ -121,8 +121,8 @@ public class EleLevelDao extends LevelDao<EleLevel> implements IEleLevelDao {
 	}
 
 	@Override
-	public List<Object[]> getFpInfoByIdScope(String fpIds) {
-		return find(String.format(SQLUtil.getHQL("ele.levelBiz.getFpInfoByIdScope"), fpIds));
+	public List<Object[]> getFpInfoByIdScope(String personIds) {
+		return find(String.format(SQLUtil.getHQL("ele.levelBiz.getFpInfoByIdScope"), personIds));
 	}
 
 	@Override
