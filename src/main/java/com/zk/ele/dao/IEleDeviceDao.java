@@ -11,13 +11,13 @@ import java.util.List;
  */
 public interface IEleDeviceDao extends IDeviceDao<EleDevice> {
 
-	public List<EleDevice> getDevByTypeAndAuth(Short devType, String authId);
+	public List<EleDevice> getDevByTypeAndAuth(Short commType, String filterCondition);
 
-	public List<EleDevice> getDevCountByPro(String proId);
+	public List<EleDevice> getDevCountByPro(String property);
 
 	public List<String> getAllFwVersion();
 
-	public int getDevByComAddressAndModeNotEqId(short comAddress, short mode, int devId);
+	public int getDevByComAddressAndModeNotEqId(short deviceMode, short comAddress, int devId);
 
 	public List<EleDevice> getDevByLevel(String levelIds);
 

@@ -21,11 +21,10 @@ import org.springframework.stereotype.Repository;
 @Repository
 public class EleDeviceDao extends DeviceDao<EleDevice> implements IEleDeviceDao {
 	@Override
-	public List<EleDevice> getDevByTypeAndAuth(Short deviceMode, String filterCondition) {
-		String hql = String.format(SQLUtil.getHQL("ele.globalLinkageBiz.getDevIdAndAliasByType"), deviceMode);
+	public List<EleDevice> getDevByTypeAndAuth(Short commType, String filterCondition) {
+		String hql = String.format(SQLUtil.getHQL("ele.globalLinkageBiz.getDevIdAndAliasByType"), commType);
 		hql += filterCondition;
-		List<EleDevice> devList = find(hql);
-		return devList;
+		return find(hql);
 	}
 
 	@Override
@@ -43,11 +42,11 @@ public class EleDeviceDao extends DeviceDao<EleDevice> implements IEleDeviceDao 
 	}
 
 	@Override
-	public int getDevByComAddressAndModeNotEqId(short deviceMode, short portNo, int devId) {
+	public int getDevByComAddressAndModeNotEqId(short deviceMode, short comAddress, int devId) {
 		Criteria criteria = createCriteria();
 		criteria.add(Restrictions.not(Restrictions.idEq(devId)));
 		criteria.add(Restrictions.eq("deviceMode", deviceMode));
-		criteria.add(Restrictions.eq("comAddress", portNo));
+		criteria.add(Restrictions.eq("comAddress", comAddress));
 		return criteria.list().size();
 	}
 
@@ -73,8 +72,8 @@ public class EleDeviceDao extends DeviceDao<EleDevice> implements IEleDeviceDao 
 	}
 
 	@Override
-	public void delChannelBind(EleDevice elePers) {
-		int devId = elePers.getId();
+	public void delChannelBind(EleDevice device) {
+		int devId = device.getId();
 		String delHql = String.format(SQLUtil.getHQL("ele.deviceBiz.delChannel2EntityByEntityId"), devId, EleDevice.class.getSimpleName());
 		excuteHql(delHql);
 	}
