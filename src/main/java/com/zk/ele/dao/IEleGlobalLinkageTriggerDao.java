@@ -4,10 +4,10 @@ import com.zk.common.dao.generic.IBaseDao;
 import com.zk.ele.entity.EleGlobalLinkageTrigger;
 
 /**
- * Adds one bulk trigger-name update that takes a string of link ids.
+ * Adds one trigger-name update that finds the trigger by its current name and condition.
  */
 public interface IEleGlobalLinkageTriggerDao extends IBaseDao<EleGlobalLinkageTrigger> {
 
-	void updateTriggerNameByParams(String triggerName, String linkIds, Short triggerType);
+	void updateTriggerNameByParams(String triggerName, String triggerCondName, Short triggerCond);
 
 }

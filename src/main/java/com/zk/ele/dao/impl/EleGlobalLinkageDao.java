@@ -15,13 +15,13 @@ import org.springframework.stereotype.Repository;
 @Repository
 public class EleGlobalLinkageDao extends BaseDao<EleGlobalLinkage> implements IEleGlobalLinkageDao {
 	@Override
-	public void delPersonByLinkId(Integer id) {
-		excuteSQL(String.format(SQLUtil.getSQL("ele.globalLinkageDao.delLinkPersonById"), id));
+	public void delPersonByLinkId(Integer linkId) {
+		excuteSQL(String.format(SQLUtil.getSQL("ele.globalLinkageDao.delLinkPersonById"), linkId));
 	}
 
 	@Override
-	public Integer getPersonIdCountByLinkIdAndPersonId(String linkId, String ids) {
-		return countBySql(String.format(SQLUtil.getSQL("ele.globalLinkageDao.getPersonIdByLinkIdAndPersonId"), linkId, ids));
+	public Integer getPersonIdCountByLinkIdAndPersonId(String linkId, String personId) {
+		return countBySql(String.format(SQLUtil.getSQL("ele.globalLinkageDao.getPersonIdByLinkIdAndPersonId"), linkId, personId));
 	}
 
 	@Override
