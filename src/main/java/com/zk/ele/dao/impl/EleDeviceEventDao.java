@@ -21,7 +21,6 @@ public class EleDeviceEventDao extends DeviceEventDao<EleDeviceEvent> implements
 	public List<Object[]> getGlobalLinkTriggerEvent() {
 		String hql = String.format(SQLUtil.getHQL("ele.globalLinkageAction.getLinkTriggerOptByCommType"), "1,2", ConverterUtil.getSqlParamFromList(EleConstUtil.GLOBAL_LINKAGE_TRIGGER_FILTER, ","), AuthPermUtil.getFilterHqlByUser(
 				EleDeviceEvent.class, "e"));
-		List<Object[]> eventList = find(hql);
-		return eventList;
+		return find(hql);
 	}
 }
