@@ -23,16 +23,16 @@ public class ElePersonDao extends PersonDao<ElePerson> implements IElePersonDao{
 	}
 
 	@Override
-	public List<Integer> getIdByPersPersonId(String personStr) {
+	public List<Integer> getIdByPersPersonId(String persPersonIds) {
 		String hql = SQLUtil.getHQL("ele.levelBiz.getIdByPersPersonId");
-		hql = String.format(hql,personStr);
+		hql = String.format(hql,persPersonIds);
 		return this.find(hql);
 	}
 
 	@Override
-	public List<Integer> getEleLevelIdByElePersonId(String personId) {
+	public List<Integer> getEleLevelIdByElePersonId(String elePersonIds) {
 		String hql = SQLUtil.getHQL("ele.levelBiz.getEleLevelIdByElePersonId");
-		hql = String.format(hql,personId);
+		hql = String.format(hql,elePersonIds);
 		return this.find(hql);
 	}
 
