@@ -11,12 +11,12 @@ import java.util.List;
  */
 public interface IEleDeviceApiDao extends IBaseDao<EleDevice> {
 	/**
-	 * 根据parentId查询sn号列表。<br>
+	 * 根据设备ID查询sn号列表。<br>
 	 * 
-	 * @param parentId 父ID
+	 * @param ids 设备ID
 	 * @return
 	 */
-	public List<String> getSnById(String parentId);
+	public List<String> getSnById(String ids);
 
 	/**
 	 * 电梯分级获取所有设备。<br>

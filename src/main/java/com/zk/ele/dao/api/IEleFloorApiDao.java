@@ -10,11 +10,11 @@ import java.util.List;
  */
 public interface IEleFloorApiDao extends IBaseDao<EleFloor> {
 	/**
-	 * 电梯分级根据楼层号获取楼层信息与设备信息。<br>
+	 * 电梯分级根据楼层ID获取楼层信息与设备信息。<br>
 	 * 
-	 * @param floorNo 楼层号
+	 * @param floorIds 楼层ID
 	 * @return
 	 * @throws Exception
 	 */
-	public List<EleFloor> getFloorByFloorId(String floorNo) throws Exception;
+	public List<EleFloor> getFloorByFloorId(String floorIds) throws Exception;
 }

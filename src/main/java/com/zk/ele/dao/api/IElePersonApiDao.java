@@ -12,8 +12,8 @@ public interface IElePersonApiDao extends IBaseDao<ElePerson> {
 	/**
 	 * 根据人员id范围查询出人员信息。<br>
 	 * 
-	 * @param list 人员id范围列表
+	 * @param pinList 人员编号范围列表
 	 * @return
 	 */
-	public List<?> getPersonId(List<String> list);
+	public List<?> getPersonId(List<String> pinList);
 }
