@@ -18,7 +18,6 @@ public class EleFloorApiDao extends BaseDao<EleFloor> implements IEleFloorApiDao
 	@SuppressWarnings("unchecked")
     @Override
     public List<EleFloor> getFloorByFloorId(String floorIds) throws Exception {
-    	List<EleFloor> floorList = findEntity(String.format(SQLUtil.getHQL("ele.floorAction.getFloorByIds"),floorIds));
-       return floorList;
+    	return findEntity(String.format(SQLUtil.getHQL("ele.floorAction.getFloorByIds"),floorIds));
     }
 }

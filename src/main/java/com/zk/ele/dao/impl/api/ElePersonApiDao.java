@@ -17,8 +17,7 @@ public class ElePersonApiDao extends BaseDao<ElePerson> implements IElePersonApi
 	
 	@Override
 	public List<?> getPersonId(List<String> pinList) {
-		List<?> personIdList =  this.findByNamedParams(SQLUtil.getHQL("ele.eleResourceApi.getPersonId"),"list",pinList);
-		return personIdList;
+		return this.findByNamedParams(SQLUtil.getHQL("ele.eleResourceApi.getPersonId"),"list",pinList);
 	}
 	
 }
