@@ -24,13 +24,13 @@ public class EleBioTemplateBean implements Serializable {
 	 * bioType. A null element becomes an empty string, so this constructor never leaves a field
 	 * null. A shorter array throws ArrayIndexOutOfBoundsException.
 	 */
-	public EleBioTemplateBean(Object[] personObj) {
-       this.id = personObj[0] != null ? personObj[0].toString():"";
-       this.pin = personObj[1] != null ? personObj[1].toString():"";
-       this.templateNo = personObj[2] != null ? personObj[2].toString():"";
-       this.validType = personObj[3] != null ? personObj[3].toString():"";
-       this.template = personObj[4] != null ? personObj[4].toString():"";
-       this.bioType = personObj[5] != null ? personObj[5].toString():"";
+	public EleBioTemplateBean(Object[] templateObj) {
+       this.id = templateObj[0] != null ? templateObj[0].toString():"";
+       this.pin = templateObj[1] != null ? templateObj[1].toString():"";
+       this.templateNo = templateObj[2] != null ? templateObj[2].toString():"";
+       this.validType = templateObj[3] != null ? templateObj[3].toString():"";
+       this.template = templateObj[4] != null ? templateObj[4].toString():"";
+       this.bioType = templateObj[5] != null ? templateObj[5].toString():"";
 	}
 	
 	public String getId() {

@@ -26,8 +26,8 @@ public class ElePersonInfoBean implements Serializable {
 		return personList;
 	}
 
-	public void setPersonList(List<ElePersonOptBean> persPersonList) {
-		this.personList = persPersonList;
+	public void setPersonList(List<ElePersonOptBean> personList) {
+		this.personList = personList;
 	}
 
 	public List<BioTemplateBean> getBioTemplateList() {
