@@ -16,7 +16,7 @@ public interface IEleGlobalLinkageDao extends IBaseDao<EleGlobalLinkage> {
 
 	List<Integer> getPersonIdByLinkId(String linkId);
 
-	void delPersonByLinkIdAndPersId(String linkId, String persId);
+	void delPersonByLinkIdAndPersId(String linkId, String personIds);
 
 	void delPersonByIds(String ids);
 

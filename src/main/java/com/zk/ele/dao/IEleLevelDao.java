@@ -40,7 +40,7 @@ public interface IEleLevelDao extends ILevelDao<EleLevel> {
 
 	List<Object> getPersonIdByDevId(Integer devId);
 
-	List<Object[]> getLossCardPersonByCardNo(List<Object> cardNo);
+	List<Object[]> getLossCardPersonByCardNo(List<Object> cardNoList);
 
 	/**
 	 * Removes the given persons from the given levels in one call; both arguments are id strings.
