@@ -28,8 +28,8 @@ public class EleDataUtil {
 	 * The beans are looked up once, when the class is first initialised, so the application
 	 * context must already be available by then.
 	 */
-	private static EleDeviceBiz eleDeviceBiz = (EleDeviceBiz) ApplicationContextUtil.getContext().getBean(EleDeviceBiz.class);
-	private static EleLevelBiz eleLevelBiz = (EleLevelBiz) ApplicationContextUtil.getContext().getBean(EleLevelBiz.class);
+	private static EleDeviceBiz eleDeviceBiz = ApplicationContextUtil.getContext().getBean(EleDeviceBiz.class);
+	private static EleLevelBiz eleLevelBiz = ApplicationContextUtil.getContext().getBean(EleLevelBiz.class);
 
 	/**
 	 * 编码时间为年月日时分秒格式。

@@ -17,7 +17,7 @@ import org.codehaus.jettison.json.JSONObject;
 public class EleDevOpUtil {
 	private final static Logger logger = Logger.getLogger(EleDevOpUtil.class);
 
-	private static EleDeviceBiz eleDeviceBiz = (EleDeviceBiz) ApplicationContextUtil.getContext().getBean(EleDeviceBiz.class);
+	private static EleDeviceBiz eleDeviceBiz = ApplicationContextUtil.getContext().getBean(EleDeviceBiz.class);
 	private static DictionaryMemoryUtils dictionary = DictionaryMemoryUtils.getInstance();
 	
 	/**

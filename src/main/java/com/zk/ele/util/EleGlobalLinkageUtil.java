@@ -27,7 +27,7 @@ public class EleGlobalLinkageUtil {
 	 * The business object is looked up once when the class loads, so the application context must
 	 * be ready before any method here is first used.
 	 */
-	private static IEleGlobalLinkageBiz eleGlobalLinkageBiz =  ((IEleGlobalLinkageBiz)ApplicationContextUtil.getContext().getBean(EleGlobalLinkageBiz.class));
+	private static IEleGlobalLinkageBiz eleGlobalLinkageBiz =  ApplicationContextUtil.getContext().getBean(EleGlobalLinkageBiz.class);
 	/**
 	 * Groups rows into tree-node arrays keyed by obj[2]; each row is read as [0] id, [1] text, [2]
 	 * group key. For id 5 and typeStr "Floor" the node id becomes "5_Floor". On an exception the

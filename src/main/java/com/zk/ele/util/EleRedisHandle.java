@@ -35,11 +35,11 @@ public class EleRedisHandle {
 	private static Redis redis = Redis.getInstance();
 
 	private static String ELE_TRANSACTIONS_TO_DB = "ELE_TRANSACTIONS_TO_DB";
-	private static EleDeviceBiz eleDeviceBiz = (EleDeviceBiz)ApplicationContextUtil.getContext().getBean(EleDeviceBiz.class);
-	private static EleDeviceEventBiz eleDeviceEventBiz = (EleDeviceEventBiz)ApplicationContextUtil.getContext().getBean(EleDeviceEventBiz.class);
-	private static EleDeviceOptionBiz eleDeviceOptionBiz = (EleDeviceOptionBiz)ApplicationContextUtil.getContext().getBean(EleDeviceOptionBiz.class);
-	private static EleDeviceVerifyModeBiz eleDeviceVerifyModeBiz = (EleDeviceVerifyModeBiz)ApplicationContextUtil.getContext().getBean(EleDeviceVerifyModeBiz.class);
-	private static BaseAreaBiz baseAreaBiz = (BaseAreaBiz)ApplicationContextUtil.getContext().getBean(BaseAreaBiz.class);
+	private static EleDeviceBiz eleDeviceBiz = ApplicationContextUtil.getContext().getBean(EleDeviceBiz.class);
+	private static EleDeviceEventBiz eleDeviceEventBiz = ApplicationContextUtil.getContext().getBean(EleDeviceEventBiz.class);
+	private static EleDeviceOptionBiz eleDeviceOptionBiz = ApplicationContextUtil.getContext().getBean(EleDeviceOptionBiz.class);
+	private static EleDeviceVerifyModeBiz eleDeviceVerifyModeBiz = ApplicationContextUtil.getContext().getBean(EleDeviceVerifyModeBiz.class);
+	private static BaseAreaBiz baseAreaBiz = ApplicationContextUtil.getContext().getBean(BaseAreaBiz.class);
 
 	public static JSONObject getReaderInfo(String floorNo,String devId, String inOrOut) {
 		// The key puts devId before floorNo, against the parameter order. delDevLinkInfo deletes

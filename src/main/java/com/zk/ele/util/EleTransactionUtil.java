@@ -43,10 +43,10 @@ public class EleTransactionUtil {
 
     private static final Logger logger = Logger.getLogger(EleTransactionUtil.class);
 
-    private static IEleTransactionBiz eleTransactionBiz = (IEleTransactionBiz) ApplicationContextUtil.getContext()
+    private static IEleTransactionBiz eleTransactionBiz = ApplicationContextUtil.getContext()
             .getBean(EleTransactionBiz.class);
 
-    private static IEleReaderBiz eleReaderBiz = (IEleReaderBiz) ApplicationContextUtil.getContext()
+    private static IEleReaderBiz eleReaderBiz = ApplicationContextUtil.getContext()
             .getBean(EleReaderBiz.class);
 
     /**
