@@ -34,7 +34,7 @@ public class ElePersMakingCardInnerInvoke extends PersMakingCardInnerInvokeAbstr
 		 */
 		Map<String,String> retMap = new HashMap<String,String>();
 		// 获取人员信息
-		ElePerson elePerson = (ElePerson) elePersonBiz.get(persId);
+		ElePerson elePerson = elePersonBiz.get(persId);
 		// 获取权限所对应楼层信息
 		List<EleLevel> eleLevels = eleLevelBiz.find(String.format(SQLUtil.getHQL("ele.ElePersMakingCardInnerInvoke.getDevAndPriData"), persId), new Object[0]);
 		//离线模式设备的通讯地址
@@ -87,7 +87,7 @@ public class ElePersMakingCardInnerInvoke extends PersMakingCardInnerInvokeAbstr
 			for (int i = 1; i < 3; i++) {
 				if (it.hasNext()) {
 					entry = it.next();
-					retMap.put("deviceID"+i, (String) entry.getKey());
+					retMap.put("deviceID"+i, entry.getKey());
 					retMap.put("privilege"+i, entry.getValue()+"");
 				}else{
 					break;

@@ -95,7 +95,7 @@ public class EleDevOpUtil {
 										// Negative counts are error codes looked up in the
 										// "commStatus" dictionary. An unknown code is shown after
 										// the server-error label.
-										commRet = (String) ((Map<?, ?>) dictionary.getDictionarysMap().get("commStatus")).get(String.valueOf(count));
+										commRet = dictionary.getDictionarysMap().get("commStatus").get(String.valueOf(count));
 										if(commRet == null){
 											commRet = "${common_prompt_serverError}" + String.valueOf(count);
 										}

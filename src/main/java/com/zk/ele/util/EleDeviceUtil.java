@@ -44,8 +44,8 @@ public class EleDeviceUtil {
 	
 	private static final Logger logger = Logger.getLogger(EleDeviceUtil.class);
 	
-	private static final short ONLY_CARD = (short)4;
-	private static final short CARD_OR_FP = (short)6;
+	private static final short ONLY_CARD = 4;
+	private static final short CARD_OR_FP = 6;
 	private static final Integer DEFAULT_TIMESEG = 1;
 	private static final String DEV_UPGRADEFIRMWARE_FILENAME = "emfw.cfg";
 	public static final String DEV_DEFAULT_FWVERSION="AC Ver 7.0.0 Jul 1 2013";
@@ -759,7 +759,7 @@ public static char[] getBinary(String hexStr){
 			// matches an old event.
 			for (Integer eventNo : eventNoSet)
 			{
-				eleEvent = new EleDeviceEvent(Short.valueOf(eventNo.shortValue()), (String) ConstUtil.SYS_MONITOR_DEV_EVENT.get(eventNo), device, Short.valueOf((short)2));
+				eleEvent = new EleDeviceEvent(Short.valueOf(eventNo.shortValue()), ConstUtil.SYS_MONITOR_DEV_EVENT.get(eventNo), device, Short.valueOf((short)2));
 				eleEventList.add(eleEvent);
 			}
 		}
@@ -782,14 +782,14 @@ public static char[] getBinary(String hexStr){
 			PersWiegandFmt wiegandFmt = new PersWiegandFmt();
 			wiegandFmt.setId(1);
 			//默认验证方式刷卡
-			Short verifyModeNo = (short)ONLY_CARD;
+			Short verifyModeNo = ONLY_CARD;
 			//联网模式
 			if(device.getDeviceMode() != EleConstUtil.DEV_MODE_OFFLINE)
 			{
 				//非RF设备在线模式默认刷卡/指纹
 				if(!isSupportFun(devInfo, "~IsOnlyRFMachine"))
 				{
-					verifyModeNo = (short)CARD_OR_FP;
+					verifyModeNo = CARD_OR_FP;
 				}
 			}
 		 

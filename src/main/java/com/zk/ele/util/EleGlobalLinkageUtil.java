@@ -152,7 +152,7 @@ public class EleGlobalLinkageUtil {
 	public static boolean isAllCheck(String alias,JSONArray tempArray,Map<String,JSONArray> obj2Map) {
 		boolean allCheck = false;
 		try {
-		    EleDevice tempDev =(EleDevice)eleGlobalLinkageBiz.getDevByAlias(alias).get(0);
+		    EleDevice tempDev =eleGlobalLinkageBiz.getDevByAlias(alias).get(0);
 		    int count=0;
 		    for (int i=0;i<tempArray.length();i++){
 		    	if(tempArray.get(i).toString().contains("checked")){
@@ -348,7 +348,7 @@ public class EleGlobalLinkageUtil {
 	public boolean checkApplyToAll(Object idObj,HttpServletRequest request) {
 		boolean isShow = true;
 		int id=Integer.parseInt(idObj.toString());
-		EleGlobalLinkage globalLinkage=(EleGlobalLinkage)eleGlobalLinkageBiz.get(id);
+		EleGlobalLinkage globalLinkage=eleGlobalLinkageBiz.get(id);
 		// Only a value of exactly 1 counts as applied to all.
 		if(globalLinkage.getIsApplyToAll().shortValue()!=1){
 			isShow=false;

@@ -160,7 +160,7 @@ public class EleTransactionUtil {
             if (!EleConstUtil.NOT_RELATED_TO_READER_FILTER.contains(eventType)) {
                 // The reader is looked up by device id only, once per row, so every reader-related
                 // event on a device gets the same reader name.
-                EleReader eleReader = (EleReader) eleReaderBiz.findUniqueByProperty("device.id", devId);
+                EleReader eleReader = eleReaderBiz.findUniqueByProperty("device.id", devId);
                 if (Validator.isNotNull(eleReader)) {
                     readerName = eleReader.getName(); // 门禁没有读头,该字段则为空
                 }
