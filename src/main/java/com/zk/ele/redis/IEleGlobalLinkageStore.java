@@ -21,49 +21,49 @@ public interface IEleGlobalLinkageStore  {
 	public void loadGlink();
 	/**
 	 * 查询给定联动编号的联动链是否存在
-	 * @param linkageId 联动编号
+	 * @param linkIdKey 联动编号
 	 * @return
 	 */	
-	public boolean existGlink(String linkageId);
+	public boolean existGlink(String linkIdKey);
 	/**
 	 * 查询当前触发门禁主机编号，输入/输出编号的所有联动链接集合是否存在
-	 * @param floorId
-	 * @param devId
-	 * @param eventType adms定义的事件类型
+	 * @param eventPointId
+	 * @param inputType
+	 * @param eventNo adms定义的事件类型
 	 * @return
 	 */
-	public boolean linkIsNotEmpty(Integer floorId, String devId, Integer eventType);
+	public boolean linkIsNotEmpty(Integer eventPointId, String inputType, Integer eventNo);
 	/**
 	 * 查询当前触发门禁主机编号，输入/输出编号的联动
-	 * @param floorId
-	 * @param devId
-	 * @param eventType
+	 * @param eventPointId
+	 * @param inputType
+	 * @param eventNo
 	 * @return
      */
-	public EleGlobalLinkageStore.EleGlink getEleGlink(Integer floorId, String devId, Integer eventType);
+	public EleGlobalLinkageStore.EleGlink getEleGlink(Integer eventPointId, String inputType, Integer eventNo);
 	/**
 	 * 查询当前触发门禁主机编号，输入/输出编号，联动对象决定的联动链
-	 * @param floorId
-	 * @param devId
-	 * @param eventType
-	 * @param linkObj
+	 * @param eventPointId
+	 * @param inputType
+	 * @param eventNo
+	 * @param gLinkageId
 	 * @return
 	 */
-	public EleGlobalLinkageStore.EleGlink getEleGlink(Integer floorId, String devId, Integer eventType, Integer linkObj);
+	public EleGlobalLinkageStore.EleGlink getEleGlink(Integer eventPointId, String inputType, Integer eventNo, Integer gLinkageId);
 	
 	/**
 	 * 查询给定联动编号的联动数据
-	 * @param id 联动编号
+	 * @param linkIdKey 联动编号
 	 * @return  EleGlobalLinkage 联动实体
 	 */
-	public EleGlobalLinkage getGLinkage(String id);
+	public EleGlobalLinkage getGLinkage(String linkIdKey);
 
 	/**
 	 * 根据联动对象类型和对象id获取影响范围
-	 * @param linkObj
+	 * @param linkId
 	 * @return
 	 */
-	public EleGLinkOutInfo getGLinkOutInfo(Integer linkObj);
+	public EleGLinkOutInfo getGLinkOutInfo(Integer linkId);
 	/**
 	 * 将某联动链撤销
 	 */
@@ -77,7 +77,7 @@ public interface IEleGlobalLinkageStore  {
 
 	/**
 	 * 根据删除楼层
-	 * @param flr
+	 * @param floor
 	 */
-	public void delLink(EleFloor flr);
+	public void delLink(EleFloor floor);
 }
