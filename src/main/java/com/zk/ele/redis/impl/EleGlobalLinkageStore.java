@@ -145,11 +145,11 @@ public class EleGlobalLinkageStore implements IEleGlobalLinkageStore {
             globalLinkageTemplate.opsForValue().set(gLinkageKey, gLinkage);
         }
 
-        public void set(EleGlobalLinkageOutput accGlobalLinkageOutput) {
+        public void set(EleGlobalLinkageOutput output) {
             // Key order is linkId, outputId, outputType; delLink(EleFloor) relies on type being
             // last.
-            String outputKey = String.format("ELE_G_LINK_OUT_%s_%s_%s", gLinkageId, accGlobalLinkageOutput.getOutputId(), accGlobalLinkageOutput.getOutputType());
-            globalLinkageOutputTemplate.opsForValue().set(outputKey, accGlobalLinkageOutput);
+            String outputKey = String.format("ELE_G_LINK_OUT_%s_%s_%s", gLinkageId, output.getOutputId(), output.getOutputType());
+            globalLinkageOutputTemplate.opsForValue().set(outputKey, output);
         }
 
         public void set(EleGlobalLinkageMedia media) {
