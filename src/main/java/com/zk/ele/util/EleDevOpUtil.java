@@ -33,7 +33,7 @@ public class EleDevOpUtil {
 		int time =timeout;
 		try {
 			int lastCmdId = 0;
-			Map<Integer,Integer> isExist = new HashMap<Integer,Integer>();
+			Map<Integer,Integer> budgetByCmdId = new HashMap<Integer,Integer>();
 			while(time > 0) {
 
 				if(cmdIdList.size() == 0){
@@ -48,16 +48,16 @@ public class EleDevOpUtil {
 						// Later rounds restore that command's stored budget whenever the current
 						// id changes; every stored budget counts down with the rounds.
 						if(tempJson.has("timeout")){
-							if(!isExist.containsKey(cmdIdList.get(j))){
+							if(!budgetByCmdId.containsKey(cmdIdList.get(j))){
 								lastCmdId = cmdIdList.get(j);
 								time = tempJson.getInt("timeout");
-								isExist.put(cmdIdList.get(j), time);
+								budgetByCmdId.put(cmdIdList.get(j), time);
 							} else {
 								if(lastCmdId == cmdIdList.get(j)){
-									isExist.put(cmdIdList.get(j),time);
+									budgetByCmdId.put(cmdIdList.get(j),time);
 								} else if(lastCmdId != cmdIdList.get(j)) {
 									lastCmdId = cmdIdList.get(j);
-									time = isExist.get(cmdIdList.get(j));
+									time = budgetByCmdId.get(cmdIdList.get(j));
 								}
 							}
 						}
@@ -114,7 +114,7 @@ public class EleDevOpUtil {
 				}
 				Thread.sleep(4000);
 				time -= 4000;
-				for (Map.Entry<Integer,Integer> budget : isExist.entrySet()) {
+				for (Map.Entry<Integer,Integer> budget : budgetByCmdId.entrySet()) {
 					budget.setValue(budget.getValue() - 4000);
 				}
 			}
