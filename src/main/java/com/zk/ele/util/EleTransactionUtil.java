@@ -75,7 +75,7 @@ public class EleTransactionUtil {
             headList.add(head.toLowerCase());
         }
         int devId = dev.getId();
-        boolean isSuportLogId = EleDeviceUtil.isSupportFun(dev.getSn(), "LogIDFunOn");
+        boolean isSupportLogId = EleDeviceUtil.isSupportFun(dev.getSn(), "LogIDFunOn");
         Timestamp currentTime = new Timestamp(System.currentTimeMillis());
         String createTime = EnvironmentUtil.fmtLongDate(currentTime); // 拉取事件入库时间
         String sn = dev.getSn();
@@ -94,7 +94,7 @@ public class EleTransactionUtil {
                 String headStr = headList.get(j);
                 if (headStr.equals("time_second")) {
                     tempMap.put(headStr, EleDataUtil.transformTime(infoArr[j]).toString());
-                    if (!isSuportLogId) { // 不支持通讯序号，取所有事件中的最小时间
+                    if (!isSupportLogId) { // 不支持通讯序号，取所有事件中的最小时间
                         // The earliest event time is tracked only for devices without LogIDFunOn.
                         // A compareTime result of 0 or more means the stored minimum is not
                         // earlier, so the current value replaces it.
@@ -110,7 +110,7 @@ public class EleTransactionUtil {
                     tempMap.put(headStr, infoArr[j].equals("0") ? "" : infoArr[j]);
                 } else {
                     tempMap.put(headStr, infoArr[j]);
-                    if (isSuportLogId) {
+                    if (isSupportLogId) {
                         // Index values are compared as integers, so "9" counts as smaller than
                         // "10". A non-numeric index throws NumberFormatException.
                         if (headStr.equals("index")) {
@@ -175,7 +175,7 @@ public class EleTransactionUtil {
             StringBuffer keyStrBuf = new StringBuffer();
             // With log ids the key is sn_index_time_second. For example, device "AB1", index 57
             // and time T give "AB1_57_T".
-            if (isSuportLogId) {
+            if (isSupportLogId) {
                 keyStrBuf.append(sn).append("_").append(tempMap.get("index")).append("_")
                         .append(tempMap.get("time_second"));
             } else {
@@ -214,7 +214,7 @@ public class EleTransactionUtil {
         // value is the text "null" (time mode) or null (log-id mode).
         if (recordArr.length > 0) {
             Map<String, String> minDateTime = new HashMap<String, String>();
-            if (!isSuportLogId) {
+            if (!isSupportLogId) {
                 minDateTime.put("minTimestamp", String.valueOf(minTimestamp));
                 retMap.put("minTimestamp", minDateTime);
             } else {
