@@ -160,10 +160,10 @@ public class EleDataUtil {
 	/**
 	 * 将编码后的时间解码为Timestamp。
 	 */
-	public static Timestamp transformTime(String transformTime){
+	public static Timestamp transformTime(String encodedTime){
 		// Reverses encodeTime. For example, 97445 gives second 5, minute 4, hour 3, day 1%31+1=2,
 		// month 0 and year 100, which Timestamp reads as 2000-01-02 03:04:05.
-		long timeStamp = Long.parseLong(transformTime);
+		long timeStamp = Long.parseLong(encodedTime);
 		long second = timeStamp%60;
 		timeStamp /= 60;
 		long minute = timeStamp%60;
@@ -183,10 +183,10 @@ public class EleDataUtil {
 	/**
 	 * 将编码后的日期字符串转换为Date。
 	 */
-	public static Date transformDate(String transfomrDate){
+	public static Date transformDate(String encodedDate){
 		// Expects (year-1900)*10000 + zero-based month*100 + day. For example, 1000115 gives new
 		// Date(100, 1, 15), which is 2000-02-15.
-		int time = Integer.valueOf(transfomrDate);
+		int time = Integer.valueOf(encodedDate);
 		int year = time/10000;
 		int month = (time%10000)/100;
 		int date = (time%10000)%100;
@@ -221,12 +221,12 @@ public class EleDataUtil {
 		try {
 			if(Validator.isNotNull(floorId)){
 				String sql = String.format(SQLUtil.getSQL("ele.dataUtil.getSnByFloorId"), Integer.parseInt(String.valueOf(floorId).trim()));
-				List<?> sn = eleLevelBiz.findBySQL(sql);
+				List<?> snList = eleLevelBiz.findBySQL(sql);
 				// Only the first serial number found for the floor is checked. A cached state
 				// without "connect" reports "0".
-				if(Validator.isNotNull(sn)){
+				if(Validator.isNotNull(snList)){
 					Redis redis = Redis.getInstance();
-					JSONObject retJson = redis.getJson("DEV_RTMONITOR_STATE_"+sn.get(0));
+					JSONObject retJson = redis.getJson("DEV_RTMONITOR_STATE_"+snList.get(0));
 					result = retJson.has("connect")?retJson.getString("connect"):"0";
 				}
 			}
