@@ -202,11 +202,11 @@ public static char[] getBinary(String hexStr){
     		// returned.
     		if(verifyModeHex != null  && !"".equals(verifyModeHex))
     		{
-    			 char[] binaryArry =  getBinary(verifyModeHex);
+    			 char[] binaryArray =  getBinary(verifyModeHex);
     			 
-    			 for(int i = 0 ; i< binaryArry.length; i ++)
+    			 for(int i = 0 ; i< binaryArray.length; i ++)
     			 {
-    				 if(binaryArry[i] == '1' && EleConstUtil.VERIFY_MODE.containsKey(i))
+    				 if(binaryArray[i] == '1' && EleConstUtil.VERIFY_MODE.containsKey(i))
     				 {
     					 String name = EleConstUtil.VERIFY_MODE.get(i);
     					 EleDeviceVerifyMode verifyMode  = new EleDeviceVerifyMode(Short.valueOf((short)i), name == "" ? ConstUtil.VERIFY_MODE_UNDEFINED : name, device);
@@ -250,7 +250,7 @@ public static char[] getBinary(String hexStr){
 	 */
 	public static String getBinary(String hexStrValue, int lockCount, int bitConvert, boolean reverse)
 	{
-		String setValue = "";
+		String swappedHex = "";
 		long intValue = 0;
 		if (reverse)
 		{
@@ -260,9 +260,9 @@ public static char[] getBinary(String hexStr){
 			int validLetterLen = (bitConvert * lockCount) / 4;
 			for (int i = 0; i < (validLetterLen / 2); i++)
 			{
-				setValue += hexStrValue.substring(validLetterLen - (i + 1) * 2, validLetterLen - i * 2);
+				swappedHex += hexStrValue.substring(validLetterLen - (i + 1) * 2, validLetterLen - i * 2);
 			}
-			intValue = Long.parseLong(setValue, 16);
+			intValue = Long.parseLong(swappedHex, 16);
 		}
 		else
 		{
@@ -270,11 +270,11 @@ public static char[] getBinary(String hexStr){
 		}
 		
 		String ret = "";//用于存储转换后的十进制字符串
-		long sum = 0;
-		// sum ends up as a mask of bitConvert one-bits, e.g. 4 gives 15.
+		long mask = 0;
+		// mask ends up as bitConvert one-bits, e.g. 4 gives 15.
 		for (int i=0; i<bitConvert; i++)
 		{
-			sum += Math.pow(2, i);
+			mask += Math.pow(2, i);
 		}
 		
 		// Lock i takes bits i*bitConvert upward. With 513 and mask 15 the result is "1,0,2,0".
@@ -284,11 +284,11 @@ public static char[] getBinary(String hexStr){
 		{
 			if("".equals(ret))
 			{
-				ret += (intValue & sum);
+				ret += (intValue & mask);
 			}
 			else
 			{
-				ret += ("," + ((intValue >> (bitConvert * i)) & sum));
+				ret += ("," + ((intValue >> (bitConvert * i)) & mask));
 			}
 		}
 		
