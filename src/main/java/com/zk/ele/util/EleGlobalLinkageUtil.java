@@ -210,12 +210,12 @@ public class EleGlobalLinkageUtil {
 	/**
 	 * 判断事件时间是否在区间段内
 	 * @param timeSeg(时间段)
-	 * @param date(0-6为周日至周六,7-9为节假日类型1-3)
+	 * @param dayType(0-6为周日至周六,7-9为节假日类型1-3)
 	 * @param eventDate(事件产生的时间)
 	 * @return true(事件在区间段内)
 	 * @throws Exception
 	 */
-	public static boolean dealTimeSeg(EleTimeSeg timeSeg,int date,Date eventDate) throws Exception {
+	public static boolean dealTimeSeg(EleTimeSeg timeSeg,int dayType,Date eventDate) throws Exception {
 		boolean isInTimeSeg = false;
 		Time startTime1 = null;
 		Time endTime1 = null;
@@ -223,9 +223,9 @@ public class EleGlobalLinkageUtil {
 		Time endTime2 = null;
 		Time startTime3 = null;
 		Time endTime3 = null;
-		// A date outside 0-9 leaves every time null, and the comparison below then throws
+		// A dayType outside 0-9 leaves every time null, and the comparison below then throws
 		// NullPointerException.
-		switch (date) {
+		switch (dayType) {
 		case 0:
 			//周日
 			startTime1 = timeSeg.getSundayStart1();
@@ -321,11 +321,11 @@ public class EleGlobalLinkageUtil {
 		// Each segment includes its start and excludes its end, to the minute. For 08:00-12:00,
 		// 11:59 is inside and 12:00 is not. Every segment up to the first match is read, so a null
 		// time throws.
-		if (compareTime(eventDate, startTime1) && !compareTime(eventDate, endTime1)) {
+		if (isNotBefore(eventDate, startTime1) && !isNotBefore(eventDate, endTime1)) {
 			isInTimeSeg = true;
-		} else if (compareTime(eventDate, startTime2) && !compareTime(eventDate, endTime2)) {
+		} else if (isNotBefore(eventDate, startTime2) && !isNotBefore(eventDate, endTime2)) {
 			isInTimeSeg = true;
-		} else if (compareTime(eventDate, startTime3) && !compareTime(eventDate, endTime3)) {
+		} else if (isNotBefore(eventDate, startTime3) && !isNotBefore(eventDate, endTime3)) {
 			isInTimeSeg = true;
 		}
 		return isInTimeSeg;
@@ -335,7 +335,7 @@ public class EleGlobalLinkageUtil {
 	 * True when the date's hour and minute are at or after the given time. Seconds and the date
 	 * part are ignored.
 	 */
-	private static boolean compareTime(Date date, Time time) {
+	private static boolean isNotBefore(Date date, Time time) {
 		boolean ret = false;
 		if (date.getHours() > time.getHours()){
 			ret = true;
