@@ -56,13 +56,13 @@ public class EleCommonUtil {
 		List<String> retPropertyList=new ArrayList<String>();
 		StringBuffer retPropertyBuffer=new StringBuffer();
 		for(int i=0;i<personPropertyList.size();i++){
-			String personId=personPropertyList.get(i).toString();
+			String personProperty=personPropertyList.get(i).toString();
 			if(i>0 && i%800==0){
-				retPropertyBuffer.append(strSplit).append(personId).append(strSplit).append(",");
+				retPropertyBuffer.append(strSplit).append(personProperty).append(strSplit).append(",");
 				retPropertyList.add(retPropertyBuffer.length()>0?retPropertyBuffer.substring(0, retPropertyBuffer.length()-1):"");
 				retPropertyBuffer=new StringBuffer();
 			}else{
-				retPropertyBuffer.append(strSplit).append(personId).append(strSplit).append(",");
+				retPropertyBuffer.append(strSplit).append(personProperty).append(strSplit).append(",");
 			}
 			// After the last value, the unclosed remainder is added. The length check skips it
 			// when the last index itself closed a chunk.
