@@ -38,7 +38,7 @@ public class ElePersMakingCardInnerInvoke extends PersMakingCardInnerInvokeAbstr
 		// 获取权限所对应楼层信息
 		List<EleLevel> eleLevels = eleLevelBiz.find(String.format(SQLUtil.getHQL("ele.ElePersMakingCardInnerInvoke.getDevAndPriData"), persId), new Object[0]);
 		//离线模式设备的通讯地址
-		List<String> eleDevies=new ArrayList<String>();
+		List<String> devComAddresses=new ArrayList<String>();
 		// Keyed by communication address as text; the value is the floor bitmask for that device.
 		Map<String, Long> dev2LevelMap=new HashMap<String, Long>();
 		//楼层权限位
@@ -53,10 +53,10 @@ public class ElePersMakingCardInnerInvoke extends PersMakingCardInnerInvokeAbstr
 					level=0;
 					// When the same device appears again through another level or floor, its
 					// existing mask is extended.
-					if(eleDevies.contains(String.valueOf(eleDevice.getComAddress()))){
+					if(devComAddresses.contains(String.valueOf(eleDevice.getComAddress()))){
 						level=dev2LevelMap.get(String.valueOf(eleDevice.getComAddress()));
 					}else{
-						eleDevies.add(String.valueOf(eleDevice.getComAddress()));
+						devComAddresses.add(String.valueOf(eleDevice.getComAddress()));
 					}
 					// Floor N sets bit N-1. For example, floors 1 and 3 give 1|4 = 5. Java masks a
 					// long shift to 6 bits, so floor 65 lands on bit 0 and floor 0 on bit 63.
@@ -71,12 +71,12 @@ public class ElePersMakingCardInnerInvoke extends PersMakingCardInnerInvokeAbstr
 		retMap.put("deviceID2","0");
 		retMap.put("privilege2","0");
 		// No offline device yields "empty", and both device and privilege slots stay "0".
-		if (Validator.isNull(eleDevies)) {
+		if (Validator.isNull(devComAddresses)) {
 			retMap.put("writeError", "empty");
 			//没有设备权限时的制卡提示
 		} else{
 			// With more than two devices, "much" is flagged but the first two are still written.
-			if (eleDevies.size()>2) {
+			if (devComAddresses.size()>2) {
 				retMap.put("writeError", "much");
 			}
 			Map.Entry<String, Long> entry;
