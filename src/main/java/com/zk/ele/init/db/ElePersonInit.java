@@ -18,10 +18,10 @@ public class ElePersonInit implements InitDBDataRunnable {
 	}
 	@Override
 	public List<?> getInitDBData() {
-		String temps = PropertiesUtil.getValue("system.addModule");
+		String addModules = PropertiesUtil.getValue("system.addModule");
 		// This is a substring match, so any module list containing "ele" triggers the copy. A
 		// missing property would fail here.
-		if(temps.contains("ele")){//启用了电梯模块时复制人员数据
+		if(addModules.contains("ele")){//启用了电梯模块时复制人员数据
 			elePersonBiz.copyPersPersonToEle();
 		}
 		// The person copy happens as a side effect above; no rows are returned for insertion.
