@@ -14,6 +14,7 @@ import com.zk.ele.entity.EleFloor;
 import com.zk.ele.entity.EleReader;
 import com.zk.ele.entity.EleTimeSeg;
 import com.zk.pers.entity.PersWiegandFmt;
+import com.zk.pers.util.PersConstUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -780,7 +781,7 @@ public static char[] getBinary(String hexStr){
 		try
 		{
 			PersWiegandFmt wiegandFmt = new PersWiegandFmt();
-			wiegandFmt.setId(1);
+			wiegandFmt.setId(PersConstUtil.AUTO_WG_FORMAT);
 			//默认验证方式刷卡
 			Short verifyModeNo = ONLY_CARD;
 			//联网模式
@@ -1021,7 +1022,7 @@ public static Set<Map<String, Object>> buildFloorOpt(EleDevice dev, Collection<E
 		floorOptMap.put("passModeTimeSeg", floor.getPassModeTimeSeg() != null ? floor
 				.getPassModeTimeSeg().getId().intValue() : 0);
 		floorOptMap.put("activeTimeSeg", floor.getActiveTimeSeg() != null ? floor
-				.getActiveTimeSeg().getId().intValue() : 1);
+				.getActiveTimeSeg().getId().intValue() : DEFAULT_TIMESEG);
 		floorOptSet.add(floorOptMap);
 	}
 	return floorOptSet;
