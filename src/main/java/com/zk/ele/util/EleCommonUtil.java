@@ -18,8 +18,7 @@ public class EleCommonUtil {
 	 */
 	public static List<Integer> stringToList(String idString){
 		String[] idArray=idString.split(",");
-		List<Integer> idList=toList(idArray);
-		return idList;
+		return toList(idArray);
 	}  
 	
 	public static List<Integer> toList(String[] idArray){
@@ -31,8 +30,7 @@ public class EleCommonUtil {
 	}  
 	public static List<String>  strToList(String idString){
 		String[] idArray=idString.split(",");
-		List<String> idList=list(idArray);
-		return idList;
+		return list(idArray);
 	} 
 	
 	public static List<String> list(String[] idArray){

@@ -44,9 +44,8 @@ public class EleDataUtil {
 		// For example, 2000-01-02 03:04:05 gives 1*86400+3*3600+4*60+5 = 97445. A year is
 		// 32,140,800 seconds, so the int holds about 66 years. Dates before 2000 give negative
 		// values.
-		int time = ((date.getYear()-100)*12*31+date.getMonth()*31+(date.getDate()-1))*86400
+		return ((date.getYear()-100)*12*31+date.getMonth()*31+(date.getDate()-1))*86400
 				+date.getHours()*60*60+date.getMinutes()*60+date.getSeconds();
-		return time;
 	}
 
 	/**
@@ -175,9 +174,7 @@ public class EleDataUtil {
 		long month = timeStamp%12;
 		timeStamp /= 12;
 		long year = timeStamp+100;
-		Timestamp time = new Timestamp((int)year, (int)month, (int)date, (int)hour, (int)minute, (int)second, 0); 
-		
-		return time;
+		return new Timestamp((int)year, (int)month, (int)date, (int)hour, (int)minute, (int)second, 0);
 	}
 
 	/**
@@ -204,7 +201,7 @@ public class EleDataUtil {
 			Redis redis = Redis.getInstance();
 			JSONObject retJson = redis.getJson("DEV_RTMONITOR_STATE_"+sn);
 			// A missing key or missing "connect" field is caught and gives "".
-			return String.valueOf(retJson.getString("connect"));
+			return retJson.getString("connect");
 		} catch (Exception e) {
 			return "";
 		}

@@ -306,9 +306,7 @@ public static char[] getBinary(String hexStr){
 		try
 		{
 			String[] ip = ipAddress.split("\\.");
-			String convertIp = String.format("%s.%s.%s.%s", Integer.parseInt(ip[0]), Integer.parseInt(ip[1]), Integer.parseInt(ip[2]), Integer.parseInt(ip[3]));
-
-			return convertIp;
+			return String.format("%s.%s.%s.%s", Integer.parseInt(ip[0]), Integer.parseInt(ip[1]), Integer.parseInt(ip[2]), Integer.parseInt(ip[3]));
 		}
 		catch (Exception e)
 		{
