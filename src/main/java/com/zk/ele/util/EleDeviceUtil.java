@@ -656,7 +656,7 @@ public static char[] getBinary(String hexStr){
 			    eleFloor = new EleFloor();
 			    eleFloor.setDevice(device);
 			    eleFloor.setFloorNo(i);
-			    eleFloor.setName(device.getAlias()+"-".toString()+String.valueOf(i));
+			    eleFloor.setName(device.getAlias()+"-"+String.valueOf(i));
 			    eleFloor.setLockDelay((short)5);
 			    eleFloor.setActiveTimeSeg(eleTimeSeg);
 			    eleFloorList.add(eleFloor);
