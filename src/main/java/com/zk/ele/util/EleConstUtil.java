@@ -128,7 +128,7 @@ public class EleConstUtil {
 	public static final List<String[]> IN_ADDRESS_CHOICES = new ArrayList<>();
 
 	/** 不过滤任何id时使用的占位id */
-	public static final String FILTER_PERSON_IDS = "-1";
+	public static final String NO_FILTER_IDS = "-1";
 
 	static {
 		VERIFY_MODE.put(0, "");

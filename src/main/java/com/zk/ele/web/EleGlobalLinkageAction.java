@@ -335,13 +335,13 @@ public class EleGlobalLinkageAction extends CrudAction<EleGlobalLinkage, IEleGlo
 		String linkId = request.getParameter("id");
 		request.setAttribute("id", linkId);
 		List<Integer> personIds = biz.getPersonIdByLinkId(linkId);
-		// With no persons linked, the fixed EleConstUtil.FILTER_PERSON_IDS value is used as the
+		// With no persons linked, the fixed EleConstUtil.NO_FILTER_IDS value is used as the
 		// filter.
 		if(personIds.size()>0){
 			request.setAttribute("filterPersonIds", ConverterUtil.collConvertStr(personIds));
 		}
 		else{
-			request.setAttribute("filterPersonIds", EleConstUtil.FILTER_PERSON_IDS); 
+			request.setAttribute("filterPersonIds", EleConstUtil.NO_FILTER_IDS); 
 		}
 		return "addPersonPage";
 	}

@@ -177,7 +177,7 @@ public class EleLevelAction extends LevelAction<EleLevel, IEleLevelBiz> {
 							filterPersonIds.lastIndexOf(","));
 					request.setAttribute("filterFloorIds", filterPersonIds);
 				}else{
-					request.setAttribute("filterFloorIds", EleConstUtil.FILTER_PERSON_IDS);
+					request.setAttribute("filterFloorIds", EleConstUtil.NO_FILTER_IDS);
 				}
 			}
 			request.setAttribute("personCount", biz.getLevelPersonCount(Integer.parseInt(id)));

@@ -231,7 +231,7 @@ public class ElePersonAction extends CrudAction<ElePerson, IElePersonBiz> {
 			 }
 			request.setAttribute("filterLevelIds", filterLevelIds);
 		}else{
-			 request.setAttribute("filterLevelIds", EleConstUtil.FILTER_PERSON_IDS);
+			 request.setAttribute("filterLevelIds", EleConstUtil.NO_FILTER_IDS);
 		 }
 		return "level";
 	}
@@ -248,7 +248,7 @@ public class ElePersonAction extends CrudAction<ElePerson, IElePersonBiz> {
 			}
 			request.setAttribute("cardNoExist", cardNoExist );
 			request.setAttribute("cardNo", cardNo);
-			request.setAttribute("filterPersonIds", EleConstUtil.FILTER_PERSON_IDS);
+			request.setAttribute("filterPersonIds", EleConstUtil.NO_FILTER_IDS);
 			request.setAttribute("personPin", personPin);
 		} catch (Exception e) {
 			logger.error("Exception:", e);

@@ -122,7 +122,7 @@ public class ElePersonLevelByLevelAction extends CrudAction<EleLevel,IEleLevelBi
 	public String getPersonBylevel() throws Exception {
 		String id = request.getParameter("id");
 		request.setAttribute("id", id);
-		request.setAttribute("filterPersonIds", EleConstUtil.FILTER_PERSON_IDS);
+		request.setAttribute("filterPersonIds", EleConstUtil.NO_FILTER_IDS);
 		// Returns the "level" view, which reads id and filterPersonIds from the request.
 		return "level";
 	}

@@ -89,7 +89,7 @@ public class ElePersonLevelByPersonAction extends CrudAction<EleLevel,IEleLevelB
 				// With no id, the fixed filter constant is used instead of the person's own
 				// levels.
 				if("".equals(request.getParameter("id")) || request.getParameter("id") == null){
-				request.setAttribute("filterLevelIds", EleConstUtil.FILTER_PERSON_IDS);//过滤的所有
+				request.setAttribute("filterLevelIds", EleConstUtil.NO_FILTER_IDS);//过滤的所有
 			}
 			else{
 				id = request.getParameter("id");
