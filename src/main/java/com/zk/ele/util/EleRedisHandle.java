@@ -57,7 +57,7 @@ public class EleRedisHandle {
 	public static JSONObject getDetailDevSn(String devSn) throws Exception {
 		EleDevice dev = eleDeviceBiz.findUniqueByProperty("sn", devSn);
 		if (Validator.isNotNull(dev)) {
-			return updateDevInfoInRedis(dev);
+			return buildDevInfo(dev);
 		} else {
 			return null;
 		}
@@ -129,7 +129,7 @@ public class EleRedisHandle {
 	 * @return
 	 * @throws Exception
 	 */
-	public static JSONObject updateDevInfoInRedis(EleDevice eleDevice) throws Exception {
+	public static JSONObject buildDevInfo(EleDevice eleDevice) throws Exception {
 		// Only builds the JSON; nothing is written to Redis here. The area fields are left out
 		// when the area is not found.
 		JSONObject devJson = new JSONObject();
