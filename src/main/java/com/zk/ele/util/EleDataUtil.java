@@ -28,8 +28,8 @@ public class EleDataUtil {
 	 * The beans are looked up once, when the class is first initialised, so the application
 	 * context must already be available by then.
 	 */
-	private static EleDeviceBiz eleDeviceBiz = (EleDeviceBiz) ApplicationContextUtil.getContext().getBean(EleDeviceBiz.class);
-	private static EleLevelBiz eleLevelBiz = (EleLevelBiz) ApplicationContextUtil.getContext().getBean(EleLevelBiz.class);
+	private static EleDeviceBiz eleDeviceBiz = ApplicationContextUtil.getContext().getBean(EleDeviceBiz.class);
+	private static EleLevelBiz eleLevelBiz = ApplicationContextUtil.getContext().getBean(EleLevelBiz.class);
 
 	/**
 	 * 编码时间为年月日时分秒格式。
@@ -44,9 +44,8 @@ public class EleDataUtil {
 		// For example, 2000-01-02 03:04:05 gives 1*86400+3*3600+4*60+5 = 97445. A year is
 		// 32,140,800 seconds, so the int holds about 66 years. Dates before 2000 give negative
 		// values.
-		int time = ((date.getYear()-100)*12*31+date.getMonth()*31+(date.getDate()-1))*86400
+		return ((date.getYear()-100)*12*31+date.getMonth()*31+(date.getDate()-1))*86400
 				+date.getHours()*60*60+date.getMinutes()*60+date.getSeconds();
-		return time;
 	}
 
 	/**
@@ -160,10 +159,10 @@ public class EleDataUtil {
 	/**
 	 * 将编码后的时间解码为Timestamp。
 	 */
-	public static Timestamp transformTime(String transformTime){
+	public static Timestamp transformTime(String encodedTime){
 		// Reverses encodeTime. For example, 97445 gives second 5, minute 4, hour 3, day 1%31+1=2,
 		// month 0 and year 100, which Timestamp reads as 2000-01-02 03:04:05.
-		long timeStamp = Long.parseLong(transformTime);
+		long timeStamp = Long.parseLong(encodedTime);
 		long second = timeStamp%60;
 		timeStamp /= 60;
 		long minute = timeStamp%60;
@@ -175,18 +174,16 @@ public class EleDataUtil {
 		long month = timeStamp%12;
 		timeStamp /= 12;
 		long year = timeStamp+100;
-		Timestamp time = new Timestamp((int)year, (int)month, (int)date, (int)hour, (int)minute, (int)second, 0); 
-		
-		return time;
+		return new Timestamp((int)year, (int)month, (int)date, (int)hour, (int)minute, (int)second, 0);
 	}
 
 	/**
 	 * 将编码后的日期字符串转换为Date。
 	 */
-	public static Date transformDate(String transfomrDate){
+	public static Date transformDate(String encodedDate){
 		// Expects (year-1900)*10000 + zero-based month*100 + day. For example, 1000115 gives new
 		// Date(100, 1, 15), which is 2000-02-15.
-		int time = Integer.valueOf(transfomrDate);
+		int time = Integer.valueOf(encodedDate);
 		int year = time/10000;
 		int month = (time%10000)/100;
 		int date = (time%10000)%100;
@@ -204,7 +201,7 @@ public class EleDataUtil {
 			Redis redis = Redis.getInstance();
 			JSONObject retJson = redis.getJson("DEV_RTMONITOR_STATE_"+sn);
 			// A missing key or missing "connect" field is caught and gives "".
-			return String.valueOf(retJson.getString("connect"));
+			return retJson.getString("connect");
 		} catch (Exception e) {
 			return "";
 		}
@@ -221,12 +218,12 @@ public class EleDataUtil {
 		try {
 			if(Validator.isNotNull(floorId)){
 				String sql = String.format(SQLUtil.getSQL("ele.dataUtil.getSnByFloorId"), Integer.parseInt(String.valueOf(floorId).trim()));
-				List<?> sn = eleLevelBiz.findBySQL(sql);
+				List<?> snList = eleLevelBiz.findBySQL(sql);
 				// Only the first serial number found for the floor is checked. A cached state
 				// without "connect" reports "0".
-				if(Validator.isNotNull(sn)){
+				if(Validator.isNotNull(snList)){
 					Redis redis = Redis.getInstance();
-					JSONObject retJson = redis.getJson("DEV_RTMONITOR_STATE_"+sn.get(0));
+					JSONObject retJson = redis.getJson("DEV_RTMONITOR_STATE_"+snList.get(0));
 					result = retJson.has("connect")?retJson.getString("connect"):"0";
 				}
 			}

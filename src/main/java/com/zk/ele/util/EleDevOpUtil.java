@@ -17,7 +17,7 @@ import org.codehaus.jettison.json.JSONObject;
 public class EleDevOpUtil {
 	private final static Logger logger = Logger.getLogger(EleDevOpUtil.class);
 
-	private static EleDeviceBiz eleDeviceBiz = (EleDeviceBiz) ApplicationContextUtil.getContext().getBean(EleDeviceBiz.class);
+	private static EleDeviceBiz eleDeviceBiz = ApplicationContextUtil.getContext().getBean(EleDeviceBiz.class);
 	private static DictionaryMemoryUtils dictionary = DictionaryMemoryUtils.getInstance();
 	
 	/**
@@ -33,7 +33,7 @@ public class EleDevOpUtil {
 		int time =timeout;
 		try {
 			int lastCmdId = 0;
-			Map<Integer,Integer> isExist = new HashMap<Integer,Integer>();
+			Map<Integer,Integer> budgetByCmdId = new HashMap<Integer,Integer>();
 			while(time > 0) {
 
 				if(cmdIdList.size() == 0){
@@ -48,16 +48,16 @@ public class EleDevOpUtil {
 						// Later rounds restore that command's stored budget whenever the current
 						// id changes; every stored budget counts down with the rounds.
 						if(tempJson.has("timeout")){
-							if(!isExist.containsKey(cmdIdList.get(j))){
+							if(!budgetByCmdId.containsKey(cmdIdList.get(j))){
 								lastCmdId = cmdIdList.get(j);
 								time = tempJson.getInt("timeout");
-								isExist.put(cmdIdList.get(j), time);
+								budgetByCmdId.put(cmdIdList.get(j), time);
 							} else {
 								if(lastCmdId == cmdIdList.get(j)){
-									isExist.put(cmdIdList.get(j),time);
+									budgetByCmdId.put(cmdIdList.get(j),time);
 								} else if(lastCmdId != cmdIdList.get(j)) {
 									lastCmdId = cmdIdList.get(j);
-									time = isExist.get(cmdIdList.get(j));
+									time = budgetByCmdId.get(cmdIdList.get(j));
 								}
 							}
 						}
@@ -95,7 +95,7 @@ public class EleDevOpUtil {
 										// Negative counts are error codes looked up in the
 										// "commStatus" dictionary. An unknown code is shown after
 										// the server-error label.
-										commRet = (String) ((Map<?, ?>) dictionary.getDictionarysMap().get("commStatus")).get(String.valueOf(count));
+										commRet = dictionary.getDictionarysMap().get("commStatus").get(String.valueOf(count));
 										if(commRet == null){
 											commRet = "${common_prompt_serverError}" + String.valueOf(count);
 										}
@@ -114,7 +114,7 @@ public class EleDevOpUtil {
 				}
 				Thread.sleep(4000);
 				time -= 4000;
-				for (Map.Entry<Integer,Integer> budget : isExist.entrySet()) {
+				for (Map.Entry<Integer,Integer> budget : budgetByCmdId.entrySet()) {
 					budget.setValue(budget.getValue() - 4000);
 				}
 			}

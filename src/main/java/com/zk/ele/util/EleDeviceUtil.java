@@ -14,6 +14,7 @@ import com.zk.ele.entity.EleFloor;
 import com.zk.ele.entity.EleReader;
 import com.zk.ele.entity.EleTimeSeg;
 import com.zk.pers.entity.PersWiegandFmt;
+import com.zk.pers.util.PersConstUtil;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -44,8 +45,8 @@ public class EleDeviceUtil {
 	
 	private static final Logger logger = Logger.getLogger(EleDeviceUtil.class);
 	
-	private static final short ONLY_CARD = (short)4;
-	private static final short CARD_OR_FP = (short)6;
+	private static final short ONLY_CARD = 4;
+	private static final short CARD_OR_FP = 6;
 	private static final Integer DEFAULT_TIMESEG = 1;
 	private static final String DEV_UPGRADEFIRMWARE_FILENAME = "emfw.cfg";
 	public static final String DEV_DEFAULT_FWVERSION="AC Ver 7.0.0 Jul 1 2013";
@@ -202,11 +203,11 @@ public static char[] getBinary(String hexStr){
     		// returned.
     		if(verifyModeHex != null  && !"".equals(verifyModeHex))
     		{
-    			 char[] binaryArry =  getBinary(verifyModeHex);
+    			 char[] binaryArray =  getBinary(verifyModeHex);
     			 
-    			 for(int i = 0 ; i< binaryArry.length; i ++)
+    			 for(int i = 0 ; i< binaryArray.length; i ++)
     			 {
-    				 if(binaryArry[i] == '1' && EleConstUtil.VERIFY_MODE.containsKey(i))
+    				 if(binaryArray[i] == '1' && EleConstUtil.VERIFY_MODE.containsKey(i))
     				 {
     					 String name = EleConstUtil.VERIFY_MODE.get(i);
     					 EleDeviceVerifyMode verifyMode  = new EleDeviceVerifyMode(Short.valueOf((short)i), name == "" ? ConstUtil.VERIFY_MODE_UNDEFINED : name, device);
@@ -250,7 +251,7 @@ public static char[] getBinary(String hexStr){
 	 */
 	public static String getBinary(String hexStrValue, int lockCount, int bitConvert, boolean reverse)
 	{
-		String setValue = "";
+		String swappedHex = "";
 		long intValue = 0;
 		if (reverse)
 		{
@@ -260,9 +261,9 @@ public static char[] getBinary(String hexStr){
 			int validLetterLen = (bitConvert * lockCount) / 4;
 			for (int i = 0; i < (validLetterLen / 2); i++)
 			{
-				setValue += hexStrValue.substring(validLetterLen - (i + 1) * 2, validLetterLen - i * 2);
+				swappedHex += hexStrValue.substring(validLetterLen - (i + 1) * 2, validLetterLen - i * 2);
 			}
-			intValue = Long.parseLong(setValue, 16);
+			intValue = Long.parseLong(swappedHex, 16);
 		}
 		else
 		{
@@ -270,11 +271,11 @@ public static char[] getBinary(String hexStr){
 		}
 		
 		String ret = "";//用于存储转换后的十进制字符串
-		long sum = 0;
-		// sum ends up as a mask of bitConvert one-bits, e.g. 4 gives 15.
+		long mask = 0;
+		// mask ends up as bitConvert one-bits, e.g. 4 gives 15.
 		for (int i=0; i<bitConvert; i++)
 		{
-			sum += Math.pow(2, i);
+			mask += Math.pow(2, i);
 		}
 		
 		// Lock i takes bits i*bitConvert upward. With 513 and mask 15 the result is "1,0,2,0".
@@ -284,11 +285,11 @@ public static char[] getBinary(String hexStr){
 		{
 			if("".equals(ret))
 			{
-				ret += (intValue & sum);
+				ret += (intValue & mask);
 			}
 			else
 			{
-				ret += ("," + ((intValue >> (bitConvert * i)) & sum));
+				ret += ("," + ((intValue >> (bitConvert * i)) & mask));
 			}
 		}
 		
@@ -305,9 +306,7 @@ public static char[] getBinary(String hexStr){
 		try
 		{
 			String[] ip = ipAddress.split("\\.");
-			String convertIp = String.format("%s.%s.%s.%s", Integer.parseInt(ip[0]), Integer.parseInt(ip[1]), Integer.parseInt(ip[2]), Integer.parseInt(ip[3]));
-
-			return convertIp;
+			return String.format("%s.%s.%s.%s", Integer.parseInt(ip[0]), Integer.parseInt(ip[1]), Integer.parseInt(ip[2]), Integer.parseInt(ip[3]));
 		}
 		catch (Exception e)
 		{
@@ -657,7 +656,7 @@ public static char[] getBinary(String hexStr){
 			    eleFloor = new EleFloor();
 			    eleFloor.setDevice(device);
 			    eleFloor.setFloorNo(i);
-			    eleFloor.setName(device.getAlias()+"-".toString()+String.valueOf(i));
+			    eleFloor.setName(device.getAlias()+"-"+String.valueOf(i));
 			    eleFloor.setLockDelay((short)5);
 			    eleFloor.setActiveTimeSeg(eleTimeSeg);
 			    eleFloorList.add(eleFloor);
@@ -759,7 +758,7 @@ public static char[] getBinary(String hexStr){
 			// matches an old event.
 			for (Integer eventNo : eventNoSet)
 			{
-				eleEvent = new EleDeviceEvent(Short.valueOf(eventNo.shortValue()), (String) ConstUtil.SYS_MONITOR_DEV_EVENT.get(eventNo), device, Short.valueOf((short)2));
+				eleEvent = new EleDeviceEvent(Short.valueOf(eventNo.shortValue()), ConstUtil.SYS_MONITOR_DEV_EVENT.get(eventNo), device, Short.valueOf((short)2));
 				eleEventList.add(eleEvent);
 			}
 		}
@@ -780,16 +779,16 @@ public static char[] getBinary(String hexStr){
 		try
 		{
 			PersWiegandFmt wiegandFmt = new PersWiegandFmt();
-			wiegandFmt.setId(1);
+			wiegandFmt.setId(PersConstUtil.AUTO_WG_FORMAT);
 			//默认验证方式刷卡
-			Short verifyModeNo = (short)ONLY_CARD;
+			Short verifyModeNo = ONLY_CARD;
 			//联网模式
 			if(device.getDeviceMode() != EleConstUtil.DEV_MODE_OFFLINE)
 			{
 				//非RF设备在线模式默认刷卡/指纹
 				if(!isSupportFun(devInfo, "~IsOnlyRFMachine"))
 				{
-					verifyModeNo = (short)CARD_OR_FP;
+					verifyModeNo = CARD_OR_FP;
 				}
 			}
 		 
@@ -1021,7 +1020,7 @@ public static Set<Map<String, Object>> buildFloorOpt(EleDevice dev, Collection<E
 		floorOptMap.put("passModeTimeSeg", floor.getPassModeTimeSeg() != null ? floor
 				.getPassModeTimeSeg().getId().intValue() : 0);
 		floorOptMap.put("activeTimeSeg", floor.getActiveTimeSeg() != null ? floor
-				.getActiveTimeSeg().getId().intValue() : 1);
+				.getActiveTimeSeg().getId().intValue() : DEFAULT_TIMESEG);
 		floorOptSet.add(floorOptMap);
 	}
 	return floorOptSet;

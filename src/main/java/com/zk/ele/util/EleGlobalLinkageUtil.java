@@ -27,7 +27,7 @@ public class EleGlobalLinkageUtil {
 	 * The business object is looked up once when the class loads, so the application context must
 	 * be ready before any method here is first used.
 	 */
-	private static IEleGlobalLinkageBiz eleGlobalLinkageBiz =  ((IEleGlobalLinkageBiz)ApplicationContextUtil.getContext().getBean(EleGlobalLinkageBiz.class));
+	private static IEleGlobalLinkageBiz eleGlobalLinkageBiz =  ApplicationContextUtil.getContext().getBean(EleGlobalLinkageBiz.class);
 	/**
 	 * Groups rows into tree-node arrays keyed by obj[2]; each row is read as [0] id, [1] text, [2]
 	 * group key. For id 5 and typeStr "Floor" the node id becomes "5_Floor". On an exception the
@@ -152,7 +152,7 @@ public class EleGlobalLinkageUtil {
 	public static boolean isAllCheck(String alias,JSONArray tempArray,Map<String,JSONArray> obj2Map) {
 		boolean allCheck = false;
 		try {
-		    EleDevice tempDev =(EleDevice)eleGlobalLinkageBiz.getDevByAlias(alias).get(0);
+		    EleDevice tempDev =eleGlobalLinkageBiz.getDevByAlias(alias).get(0);
 		    int count=0;
 		    for (int i=0;i<tempArray.length();i++){
 		    	if(tempArray.get(i).toString().contains("checked")){
@@ -210,12 +210,12 @@ public class EleGlobalLinkageUtil {
 	/**
 	 * 判断事件时间是否在区间段内
 	 * @param timeSeg(时间段)
-	 * @param date(0-6为周日至周六,7-9为节假日类型1-3)
+	 * @param dayType(0-6为周日至周六,7-9为节假日类型1-3)
 	 * @param eventDate(事件产生的时间)
 	 * @return true(事件在区间段内)
 	 * @throws Exception
 	 */
-	public static boolean dealTimeSeg(EleTimeSeg timeSeg,int date,Date eventDate) throws Exception {
+	public static boolean dealTimeSeg(EleTimeSeg timeSeg,int dayType,Date eventDate) throws Exception {
 		boolean isInTimeSeg = false;
 		Time startTime1 = null;
 		Time endTime1 = null;
@@ -223,9 +223,9 @@ public class EleGlobalLinkageUtil {
 		Time endTime2 = null;
 		Time startTime3 = null;
 		Time endTime3 = null;
-		// A date outside 0-9 leaves every time null, and the comparison below then throws
+		// A dayType outside 0-9 leaves every time null, and the comparison below then throws
 		// NullPointerException.
-		switch (date) {
+		switch (dayType) {
 		case 0:
 			//周日
 			startTime1 = timeSeg.getSundayStart1();
@@ -321,11 +321,11 @@ public class EleGlobalLinkageUtil {
 		// Each segment includes its start and excludes its end, to the minute. For 08:00-12:00,
 		// 11:59 is inside and 12:00 is not. Every segment up to the first match is read, so a null
 		// time throws.
-		if (compareTime(eventDate, startTime1) && !compareTime(eventDate, endTime1)) {
+		if (isNotBefore(eventDate, startTime1) && !isNotBefore(eventDate, endTime1)) {
 			isInTimeSeg = true;
-		} else if (compareTime(eventDate, startTime2) && !compareTime(eventDate, endTime2)) {
+		} else if (isNotBefore(eventDate, startTime2) && !isNotBefore(eventDate, endTime2)) {
 			isInTimeSeg = true;
-		} else if (compareTime(eventDate, startTime3) && !compareTime(eventDate, endTime3)) {
+		} else if (isNotBefore(eventDate, startTime3) && !isNotBefore(eventDate, endTime3)) {
 			isInTimeSeg = true;
 		}
 		return isInTimeSeg;
@@ -335,7 +335,7 @@ public class EleGlobalLinkageUtil {
 	 * True when the date's hour and minute are at or after the given time. Seconds and the date
 	 * part are ignored.
 	 */
-	private static boolean compareTime(Date date, Time time) {
+	private static boolean isNotBefore(Date date, Time time) {
 		boolean ret = false;
 		if (date.getHours() > time.getHours()){
 			ret = true;
@@ -348,7 +348,7 @@ public class EleGlobalLinkageUtil {
 	public boolean checkApplyToAll(Object idObj,HttpServletRequest request) {
 		boolean isShow = true;
 		int id=Integer.parseInt(idObj.toString());
-		EleGlobalLinkage globalLinkage=(EleGlobalLinkage)eleGlobalLinkageBiz.get(id);
+		EleGlobalLinkage globalLinkage=eleGlobalLinkageBiz.get(id);
 		// Only a value of exactly 1 counts as applied to all.
 		if(globalLinkage.getIsApplyToAll().shortValue()!=1){
 			isShow=false;
