@@ -27,12 +27,12 @@ public interface IEleLevelBiz extends ILevelBiz<EleLevel> {
 	/**
 	 * immeDelLevelFloor(立即从设备上删除组层，并且执行同步时间段任务)
 	 *   description:
-	 * @param  levelid
-	 * @param  floorid
+	 * @param  levelId
+	 * @param  floorIds
 	 * @throws
 	 * @return void
 	 */
-	public  void immeDelLevelFloor(String levelid,String floorid);
+	public  void immeDelLevelFloor(String levelId,String floorIds);
 	
 	
 	/**
@@ -40,24 +40,24 @@ public interface IEleLevelBiz extends ILevelBiz<EleLevel> {
 	 * delBioTemplateFromDev takes the same bean type. Several methods in this interface are
 	 * overloaded, so check the argument types when calling. setPersonLevelToDev takes either a
 	 * device, a person bean and a flag, or a person id string and a bean. setLevelToDev takes
-	 * either level rows plus person options, or a collection of level ids. getPersonByIds takes
+	 * either level rows plus person options, or a collection of person ids. getPersonByIds takes
 	 * either an id string and returns one ElePersonInfoBean, or a parameter map and returns a
 	 * list. Many methods pass ids as a single String rather than a collection, for example
-	 * levelIds, devSns, personIds and floorIds. Per its doc, checkAddCard returns false when the
+	 * levelIds, personIds and floorIds. Per its doc, checkAddCard returns false when the
 	 * card cannot be added and true when it can. existId names the record to exclude from that
 	 * check.
 	 */
-	public void delPersonBioTemplateFromDev(EleDevice dev,EleBioTemplateBean groupBean);
+	public void delPersonBioTemplateFromDev(EleDevice dev,EleBioTemplateBean templateBean);
 
 	/**
 	 * <p>
 	 *    delBioTemplateFromDev(从设备删除指模板)
 	 * </p>
 	 * @param  dev
-	 * @param  levelName
+	 * @param  templateBean
 	 * @return void
 	 */
-	public void delBioTemplateFromDev(EleDevice dev,EleBioTemplateBean levelName);
+	public void delBioTemplateFromDev(EleDevice dev,EleBioTemplateBean templateBean);
 	/**
 	 * searchPersonByDev(从设备根据组名获取人员Pin不添加)
 	 *   description:组名获取人员Pin
@@ -91,22 +91,22 @@ public interface IEleLevelBiz extends ILevelBiz<EleLevel> {
 	 * @throws
 	 * @return List<EleDevice>
 	 */
-	public List<EleDevice> getDevByPersonLevel(String exLevel);
+	public List<EleDevice> getDevByPersonLevel(String personIds);
 
 
 	/**
      * <p>getDevByLevel(根据人员组获取设备列表)</p>
-     * @param  levelId
+     * @param  levelIds
      * @return List<EleDevice>
      */
-    public List<EleDevice> getDevByLevel(String levelId);
+    public List<EleDevice> getDevByLevel(String levelIds);
     
     /**
      * <p>getPersonLevelId(根据人员id获取所属组的id)</p>
-     * @param  personId
+     * @param  personIds
      * @return List<Integer>
      */
-	public List<Integer> getPersonLevelId(String personId);
+	public List<Integer> getPersonLevelId(String personIds);
 	
 	/**
      * <p>getLevelIdsByPersonId(根据人员id获取所属组的id对象)</p>
@@ -117,11 +117,11 @@ public interface IEleLevelBiz extends ILevelBiz<EleLevel> {
 
 	/**
 	 * addLevelByParamIds(根据组id和参数获取名称并添加到设备组表中)
+	 * @param entityIds
 	 * @param levelIds
-	 * @param devIds
-	 * @param devParam
+	 * @param type
 	 */
-	public void addLevelByParamIds(String levelIds, String devIds, String devParam);
+	public void addLevelByParamIds(String entityIds, String levelIds, String type);
 	
 	/**
 	 * setLoseCardToDev(设置挂失卡号到设备)
@@ -147,11 +147,11 @@ public interface IEleLevelBiz extends ILevelBiz<EleLevel> {
 	 * setLossCardPersonToDev(设置挂失卡用户到设备)
 	 *   description:
 	 * @param  dev
-	 * @param  pin
+	 * @param  cardNos
 	 * @throws
 	 * @return void
 	 */
-	public void setLossCardPersonToDev(EleDevice dev,List<Object> pin);
+	public void setLossCardPersonToDev(EleDevice dev,List<Object> cardNos);
 
 	/**
 	 * getDevLevel(获取项目设备数据)
@@ -178,11 +178,11 @@ public interface IEleLevelBiz extends ILevelBiz<EleLevel> {
 	 * delBatchLevel(批量删除人员到设备)
 	 *   description:
 	 * @param  levelIds
-	 * @param  devSns
+	 * @param  personIds
 	 * @throws
 	 * @return void
 	 */
-	public void delBatchLevel(String levelIds,String devSns);
+	public void delBatchLevel(String levelIds,String personIds);
 	
 	/**
 	 * setLevelMap(获取分组设备)
@@ -208,11 +208,11 @@ public interface IEleLevelBiz extends ILevelBiz<EleLevel> {
 	 * setLevelToDev(设置人员分组到设备)
 	 *   description:
 	 * @param  dev
-	 * @param  levelIds
+	 * @param  personIds
 	 * @throws
 	 * @return void
 	 */
-	public void setLevelToDev(EleDevice dev,Collection<String> levelIds);
+	public void setLevelToDev(EleDevice dev,Collection<String> personIds);
 
 	/**
 	 * getPersonByIds(根据Id获取所有人员id)
@@ -269,32 +269,32 @@ public interface IEleLevelBiz extends ILevelBiz<EleLevel> {
 	/**
 	 * getPersonCount(人员数量)
 	 *   description:
-	 * @param  firflrLevel 开始层参数
-	 * @param  condtition
-	 * @param  SAMEELSEDIFF 同层异层参数
-	 * @param  result
+	 * @param  status
+	 * @param  levelId
+	 * @param  personType
+	 * @param  deptFilter
 	 * @throws
 	 * @return List<?>
 	 */
-	public List<?> getPersonCount(short firflrLevel,Object condtition,short SAMEELSEDIFF,String result);
+	public List<?> getPersonCount(short status,Object levelId,short personType,String deptFilter);
 	
 	/**
 	 * immeDelLevel(立即从设备删除组，并且执行同步时间段任务)
 	 *   description:
-	 * @param  levelid
+	 * @param  levelIds
 	 * @throws
 	 * @return void
 	 */
-	public void immeDelLevel(String levelid);
+	public void immeDelLevel(String levelIds);
 	
 	/**
 	 * <p>immeAddLevelFloor(立即添加组层到设备)</p>
-	 * @param  devSn
-	 * @param  levElePerOpt
-	 * @param  isNd
+	 * @param  levelId
+	 * @param  floorIds
+	 * @param  changeLevel
 	 * @return void 
 	 */
-	public void immeAddLevelFloor(String devSn,String levElePerOpt,boolean isNd);
+	public void immeAddLevelFloor(String levelId,String floorIds,boolean changeLevel);
 
 	/**
 	 * getLevelFloorCount(获取组层设备数)
@@ -308,22 +308,22 @@ public interface IEleLevelBiz extends ILevelBiz<EleLevel> {
 	/**
 	 * addPersonLevel(添加分组)
 	 *   description:
-	 * @param  perId
 	 * @param  levelIds
+	 * @param  personIds
 	 * @throws
 	 * @return int
 	 */
-	public int addPersonLevel(String perId,String levelIds);
+	public int addPersonLevel(String levelIds,String personIds);
 
 	/**
 	 * setPersonLevelToDev(设置人员组到设备)
 	 *   description:
-	 * @param  perIds
+	 * @param  personIds
 	 * @param  personInfo
 	 * @throws
 	 * @return void
 	 */
-	public void setPersonLevelToDev(String perIds,ElePersonInfoBean personInfo);
+	public void setPersonLevelToDev(String personIds,ElePersonInfoBean personInfo);
 
 	/**
 	 * immeUpdatePersonLevel(更新成员组立即)
@@ -339,12 +339,12 @@ public interface IEleLevelBiz extends ILevelBiz<EleLevel> {
 	/**
 	 * getGroupFloorCount(获取用户分组层级统计)
 	 *   description:
-	 * @param  connType
-	 * @param  groupFloor
+	 * @param  levelId
+	 * @param  filterDevice
 	 * @throws
 	 * @return String
 	 */
-	public String getGroupFloorCount(Object connType,String groupFloor);
+	public String getGroupFloorCount(Object levelId,String filterDevice);
 	
 	/**
 	 * checkAddCard(验证卡号是否可添加)

@@ -4,8 +4,8 @@ import com.zk.bll.biz.ILevelDeptBiz;
 import com.zk.ele.entity.EleLevelDept;
 
 /**
- * Department levels. immeUpateDeptLevel takes the previous level id, and immeDelDeptLevel takes
- * the level to remove. Both pass ids as strings.
+ * Department levels. immeUpateDeptLevel takes the level ids to add, and immeDelDeptLevel takes
+ * the levels to remove. Both pass ids as strings.
  */
 public interface IEleLevelDeptBiz extends ILevelDeptBiz<EleLevelDept> {
 
@@ -15,10 +15,10 @@ public interface IEleLevelDeptBiz extends ILevelDeptBiz<EleLevelDept> {
 	 * </p>
 	 * 
 	 * @param deptId
-	 * @param oldLevelId
+	 * @param addEleLevelIds
 	 * @return void
 	 */
-	public void immeUpateDeptLevel(String deptId, String oldLevelId);
+	public void immeUpateDeptLevel(String deptId, String addEleLevelIds);
 
 	/**
 	 * <p>
@@ -26,8 +26,8 @@ public interface IEleLevelDeptBiz extends ILevelDeptBiz<EleLevelDept> {
 	 * </p>
 	 * 
 	 * @param deptId
-	 * @param levelId
+	 * @param levelIds
 	 */
-	public void immeDelDeptLevel(String deptId, String levelId);
+	public void immeDelDeptLevel(String deptId, String levelIds);
 
 }

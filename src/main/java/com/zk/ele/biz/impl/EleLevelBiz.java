@@ -35,8 +35,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.stereotype.Service;
 
 /**
- * 人员组biz (bean "eleLevelBiz"). Most callers pass other ids than the interface names say; each
- * method follows its callers.
+ * 人员组biz (bean "eleLevelBiz").
  */
 @Service
 public class EleLevelBiz extends BaseBiz<EleLevel, IEleLevelDao> implements IEleLevelBiz {
@@ -95,9 +94,9 @@ public class EleLevelBiz extends BaseBiz<EleLevel, IEleLevelDao> implements IEle
 	}
 
 	@Override
-	public void delPersonBioTemplateFromDev(EleDevice dev, EleBioTemplateBean groupBean) {
+	public void delPersonBioTemplateFromDev(EleDevice dev, EleBioTemplateBean templateBean) {
 		Set<String> pinSet = new HashSet<String>();
-		pinSet.add(groupBean.getPin());
+		pinSet.add(templateBean.getPin());
 		eleDevCmdBiz.delFPTemplateFromDev(dev, pinSet);
 		eleDevCmdBiz.delFaceTemplateFromDev(dev, pinSet);
 	}
