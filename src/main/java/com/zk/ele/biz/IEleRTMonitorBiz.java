@@ -26,56 +26,56 @@ public interface IEleRTMonitorBiz {
     public void setRTEventToAlarmJson(JSONObject jo) throws Exception;
 
     /**
-     * Acknowledges alarms by device serial number, while getRTEventList and getEventData take a
-     * device id. It may throw Exception. operateFloor also takes serial numbers, but as one devSns
-     * string. addOpEvent reports its result as an int in resultIsSuccess rather than as a boolean.
+     * Acknowledges alarms by their alarm log ids (comma-separated), while getRTEventList and
+     * getEventData take a client id. It may throw Exception. operateFloor takes floor ids, also as
+     * one comma-separated string. addOpEvent records the event number as an int.
      */
-    public void ackAlarm(String devSn) throws Exception;
+    public void ackAlarm(String alarmLogIds) throws Exception;
 
     /**
      * <p>
      *    operateFloor(控制楼层)
      * </p>
-     * @param  procedure
-     * @param  devSns
-     * @param  action
+     * @param  type
+     * @param  interval
+     * @param  ids
      * @return String
      */
-    public String operateFloor(String procedure,String devSns, String action);
+    public String operateFloor(String type,String interval, String ids);
 
     /**
      * <p>
      *    addOpEvent(添加操作事件)
      * </p>
-     * @param  devId
-     * @param  operate
-     * @param  data
-     * @param  user
-     * @param  resultIsSuccess
+     * @param  devSn
+     * @param  eventPointType
+     * @param  eventPointId
+     * @param  eventPointName
+     * @param  eventNo
      * @return String
      */
-    public String addOpEvent(String devId,int operate,int data,String user,int resultIsSuccess) throws Exception;
+    public String addOpEvent(String devSn,int eventPointType,int eventPointId,String eventPointName,int eventNo) throws Exception;
 
     /**
      * <p>
      *    controlDev(控制终端)
      * </p>
      * @param  dev
-     * @param  devIds
-     * @param  iParam
-     * @param  iParam2
+     * @param  opInfos
+     * @param  interval
+     * @param  opType
      * @return int
      */
-    public int controlDev(EleDevice dev,List<Object[]> devIds,int iParam,int iParam2) throws Exception;
+    public int controlDev(EleDevice dev,List<Object[]> opInfos,int interval,int opType) throws Exception;
 
     /**
      * <p>
      *    getRTEventList(获取实时事件)
      * </p>
-     * @param  devId
+     * @param  clientId
      * @return List<EleTransaction>
      */
-    public List<EleTransaction> getRTEventList(String devId) throws Exception;
+    public List<EleTransaction> getRTEventList(String clientId) throws Exception;
 
     /**
      * <p>
@@ -90,11 +90,11 @@ public interface IEleRTMonitorBiz {
      * <p>
      *    getEventData(获取事件数据)
      * </p>
-     * @param  transId
-     * @param  devId
+     * @param  clientId
+     * @param  userImage
      * @return JSONObject
      */
-    public JSONObject getEventData(String transId,String devId);
+    public JSONObject getEventData(String clientId,String userImage);
 
     /**
      * <p>
