@@ -27,11 +27,11 @@ public interface IEleGlobalLinkageBiz extends IBaseBiz<EleGlobalLinkage> {
     /**
      * <p>globalLinkage(全局联动)</p>
      * @param  devId
-     * @param  eventType
+     * @param  eventNo
      * @param  tran
      * @return Map<String,String>
      */
-    public Map<String, String> globalLinkage(Integer devId, Integer eventType, EleTransaction tran);
+    public Map<String, String> globalLinkage(Integer devId, Integer eventNo, EleTransaction tran);
 
     /**
      * <p>delDevOfGLinkFromCache(从全局联动缓存中删除多门板)</p>
@@ -49,10 +49,10 @@ public interface IEleGlobalLinkageBiz extends IBaseBiz<EleGlobalLinkage> {
 
     /**
      * <p>getDevByAlias(通过设备别名获取设备)</p>
-     * @param  hqlParam
+     * @param  alias
      * @return List<EleDevice>
      */
-    public List<EleDevice> getDevByAlias(String hqlParam) throws Exception;
+    public List<EleDevice> getDevByAlias(String alias) throws Exception;
 
     /**
      * <p>getPersonIdByLinkId(通过联动id获取指定目标id)</p>
@@ -77,13 +77,13 @@ public interface IEleGlobalLinkageBiz extends IBaseBiz<EleGlobalLinkage> {
 
     /**
      * <p>judgeGlobalLinkage(判断输入点触发全局联动，保存事件并返回需要操作的输出点)</p>
-     * @param  devSn
-     * @param  inputNo
-     * @param  eventTime
-     * @param  eventPointType
+     * @param  linkIdKey
+     * @param  pin
+     * @param  eventDate
+     * @param  eventNo
      * @return List<EleGLinkOutInfo>
      */
-    public List<EleGLinkOutInfo> judgeGlobalLinkage(String devSn, String inputNo, Date eventTime, Integer eventPointType);
+    public List<EleGLinkOutInfo> judgeGlobalLinkage(String linkIdKey, String pin, Date eventDate, Integer eventNo);
 
     /**
      * <p>edit(编辑联动)</p>
@@ -122,39 +122,39 @@ public interface IEleGlobalLinkageBiz extends IBaseBiz<EleGlobalLinkage> {
 
     /**
      * <p>delPerson(删除联动人员)</p>
-     * @param  linkage
-     * @param  ids
+     * @param  linkId
+     * @param  personIds
      * @return void
      */
-    public void delPerson(String linkage,String ids);
+    public void delPerson(String linkId,String personIds);
 
     /**
      * <p>addPerson(添加联动人员)</p>
-     * @param  linkage
-     * @param  ids
-     * @param  type
+     * @param  linkId
+     * @param  personIds
+     * @param  deptIds
      * @return void
      */
-    public void addPerson(String linkage,String ids,String type);
+    public void addPerson(String linkId,String personIds,String deptIds);
 
     /**
      * <p>
      *    addPersonValidate(添加人员校验是否可以添加)
      * </p>
-     * @param  personId
+     * @param  linkageId
      * @return String
      */
-    public String addPersonValidate(String personId);
+    public String addPersonValidate(String linkageId);
 
     /**
      * <p>
      *    getInputFilterIds(获取过滤输入点ID串)
      * </p>
-     * @param  ids 过滤ID
-     * @param  inputNo 过滤输入点号
+     * @param  triggerNoList 触发条件对应的值
+     * @param  triggerNameList 触发条件对应的名称
      * @return String
      */
-    public String getInputFilterIds(List<Integer> ids,List<String> inputNo);
+    public String getInputFilterIds(List<Integer> triggerNoList,List<String> triggerNameList);
 
     /**
      * <p>

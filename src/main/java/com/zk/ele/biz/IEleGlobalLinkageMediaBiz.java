@@ -29,10 +29,10 @@ public interface IEleGlobalLinkageMediaBiz extends IBaseBiz<EleGlobalLinkageMedi
      * <p>
      *    executeMediaLinkage(执行音频联动)
      * </p>
-     * @param  medias
-     * @param  personName
-     * @param  eventName
+     * @param  mediaList
+     * @param  content
+     * @param  attachments
      * @return String
      */
-    public String executeMediaLinkage(List<EleGlobalLinkageMedia> medias,String personName,String eventName);
+    public String executeMediaLinkage(List<EleGlobalLinkageMedia> mediaList,String content,String attachments);
 }
