@@ -32,12 +32,12 @@ public interface IEleDeviceBiz extends IDeviceBiz<EleDevice> {
 	/**
 	 * findAll(查询所有的设备，用户id集)
 	 *   description:
-	 * @param user
+	 * @param hql
 	 * @throws Exception
 	 * @return List<EleDevice>
 	 * @throws
 	 */
-	public List<EleDevice> findAll(String user) throws Exception;
+	public List<EleDevice> findAll(String hql) throws Exception;
 
 	/**
 	 * <p>addDevOpt(添加到设备--对象和参數設置即修改时)</p>
@@ -51,14 +51,14 @@ public interface IEleDeviceBiz extends IDeviceBiz<EleDevice> {
 	/**
 	 * getDevFloorTree(获取设备楼层树)
 	 *   description:
-	 * @param  mapParams
-	 * @param  needEnable 是否只获取有效设备,true:是
+	 * @param  checkFloorMap
+	 * @param  checkDevState 是否只获取有效设备,true:是
 	 * @throws Exception
 	 * @return JSONObject
 	 * @throws
 	 */
-	public JSONObject getDevFloorTree(Map<String, String> mapParams,
-			boolean needEnable) throws Exception;
+	public JSONObject getDevFloorTree(Map<String, String> checkFloorMap,
+			boolean checkDevState) throws Exception;
 
 	/**
 	 * <p>updateDevOption(根据参数设置状态 使终端同步配置)</p>
@@ -68,14 +68,15 @@ public interface IEleDeviceBiz extends IDeviceBiz<EleDevice> {
 	public boolean updateDevOption(DevCQDataBean oper);
 
 	/**
-	 * Selects devices that match both the authorization ids and the event ids. Having no modifier,
-	 * it is still public, like every interface method.
+	 * Selects the devices the user may see that lack one of the triggers, given as parallel lists
+	 * of trigger numbers and names. Having no modifier, it is still public, like every interface
+	 * method.
 	 */
-	List<EleDevice> filterDevByAuthAndTrigger(List<Integer> authIds,
-			List<String> eventIds);
+	List<EleDevice> filterDevByAuthAndTrigger(List<Integer> triggerNoList,
+			List<String> triggerNameList);
 
 	// 删除设备所相关的其他表中数据
-	public void delDevHandle(String sqls) throws Exception;
+	public void delDevHandle(String ids) throws Exception;
 	
 	/**
 	 * getBeforeLicensedCount(获取注册之前数量)
@@ -121,13 +122,13 @@ public interface IEleDeviceBiz extends IDeviceBiz<EleDevice> {
     /**
 	 * isComAddressExist(判断是否存在通讯地址)
 	 *   description:
-	 * @param  rs485Addr
-	 * @param  devCommu
+	 * @param  deviceMode
+	 * @param  comAddress
 	 * @param id
 	 * @throws
 	 * @return boolean
 	 */
-	public boolean isComAddressExist(short rs485Addr,short devCommu,int id);
+	public boolean isComAddressExist(short deviceMode,short comAddress,int id);
 
 
     /**
