@@ -24,20 +24,20 @@ public interface IEleDevCmdBiz extends IDevCmdBiz {
 	/**
 	 * <p>setDefWGFmtToDev(设置默认韦根)</p>
 	 * @param  device
-	 * @param  ht
+	 * @param  wgOptColl
 	 * @return void
 	 */
 	public abstract void setDefWGFmtToDev(EleDevice device,
-			Collection<Map<String, Object>> ht);
+			Collection<Map<String, Object>> wgOptColl);
 
 	/**
 	 * <p>setFloorOptToDev(设置层配置参数)</p>
 	 * @param  device
-	 * @param  ep
+	 * @param  floorOptColl
 	 * @return void
 	 */
 	public abstract void setFloorOptToDev(EleDevice device,
-			Collection<Map<String, Object>> ep);
+			Collection<Map<String, Object>> floorOptColl);
 
 	/**
 	 * <p>setPersonFPTemplateToDev(设置人员指纹模板)</p>
@@ -51,39 +51,39 @@ public interface IEleDevCmdBiz extends IDevCmdBiz {
 	/**
 	 * <p>setPersonCardNoToDev(设置人员卡号)</p>
 	 * @param  device
-	 * @param  pcs
+	 * @param  cardOptColl
 	 * @return void
 	 */
 	public abstract void setPersonCardNoToDev(EleDevice device,
-			Collection<Map<String, String>> pcs);
+			Collection<Map<String, String>> cardOptColl);
 
 	 
 	/**
 	 * <p>setPersonFaceTemplateToDev(设置人员人脸模板)</p>
 	 * @param  dev
-	 * @param  pfts
+	 * @param  templateOptColl
 	 * @return void
 	 */
 	public abstract void setPersonFaceTemplateToDev(EleDevice dev,
-			Collection<Map<String,Object>> pfts);
+			Collection<Map<String,Object>> templateOptColl);
 
 	/**
 	 * <p>setLevelToDev(设置组到设备)</p>
 	 * @param  device
-	 * @param  lis
+	 * @param  levelOptList
 	 * @return void
 	 */
 	public abstract void setLevelToDev(EleDevice device,
-			List<EleLevelOptBean> lis);
+			List<EleLevelOptBean> levelOptList);
 
 	/**
 	 * <p>delLevelFromDev(从设备删除组)</p>
 	 * @param  device
-	 * @param  lis
+	 * @param  levelColl
 	 * @return void
 	 */
 	public abstract void delLevelFromDev(EleDevice device,
-			Collection<String> lis);
+			Collection<String> levelColl);
 
 	/**
 	 * <p>clearDataByTableFromDev(根据数据表数据从设备删除)</p>
@@ -98,20 +98,20 @@ public interface IEleDevCmdBiz extends IDevCmdBiz {
 	 * <p>getTableDataFromDev(从设备获取表数据)</p>
 	 * @param  device
 	 * @param  tablename
-	 * @param  flag
-	 * @param  nd
+	 * @param  isGetNewLog
+	 * @param  isImme
 	 * @return int
 	 */
-	public abstract int getTableDataFromDev(EleDevice device, String tablename,boolean flag,boolean nd);
+	public abstract int getTableDataFromDev(EleDevice device, String tablename,boolean isGetNewLog,boolean isImme);
 
 	/**
 	 * <p>setReaderOptToDev(设置读头配置参数)</p>
 	 * @param  device
-	 * @param  eros
+	 * @param  readerOptColl
 	 * @return void
 	 */
 	public abstract void setReaderOptToDev(EleDevice device,
-			Collection<Map<String, Object>> eros);
+			Collection<Map<String, Object>> readerOptColl);
 	
 	/**
 	 * ctrlDev(控制设备)
@@ -182,20 +182,20 @@ public interface IEleDevCmdBiz extends IDevCmdBiz {
 	 * delPersonFromDev(删除个人从设备)
 	 *   description:
 	 * @param  dev
-	 * @param deleteP
+	 * @param pins
 	 * @throws
 	 * @return void
 	 */
-	public void delPersonFromDev(EleDevice dev, Collection<String> deleteP);
+	public void delPersonFromDev(EleDevice dev, Collection<String> pins);
 	/**
 	 * delCardNoFromDev(删除设备中卡号)
 	 *   description:
 	 * @param  dev
-	 * @param cardNos
+	 * @param pins
 	 * @throws
 	 * @return void
 	 */
-	public void delCardNoFromDev(EleDevice dev, Collection<String> cardNos);
+	public void delCardNoFromDev(EleDevice dev, Collection<String> pins);
 	/**
 	 * delPersonCardNoFromDev(删除个人卡号从设备)
 	 *   description:

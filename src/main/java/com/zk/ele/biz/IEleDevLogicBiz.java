@@ -8,21 +8,21 @@ import java.util.Collection;
 import org.codehaus.jettison.json.JSONObject;
 
 /**
- * Device settings driven by logical data. setDefWGFmtToDev here takes a format id and name, unlike
- * the IEleDevCmdBiz version, which takes prepared rows. setReaderWGOptToDev addresses the device
- * by serial number rather than by EleDevice.
+ * Device settings driven by logical data. setDefWGFmtToDev here takes a Wiegand count and format,
+ * unlike the IEleDevCmdBiz version, which takes prepared rows. setReaderWGOptToDev addresses the
+ * readers by Wiegand format id rather than by EleDevice.
  */
 public interface IEleDevLogicBiz {
 
 	/**
 	 * <p>setDefWGFmtToDev(设置个人韦根格式)</p>
 	 * @param  device
-	 * @param  wgFmtId
-	 * @param  wgFmtName
+	 * @param  wgCount
+	 * @param  wgFmt
 	 * @return void
 	 */
-	public abstract void setDefWGFmtToDev(EleDevice device, String wgFmtId,
-			String wgFmtName);
+	public abstract void setDefWGFmtToDev(EleDevice device, String wgCount,
+			String wgFmt);
 
 	/**
 	 * <p>setAllDefWGFmtToDev(设置默认韦根格式)</p>
@@ -35,27 +35,27 @@ public interface IEleDevLogicBiz {
 	/**
 	 * <p>setFloorOptToDev(设置层信息到设备)</p>
 	 * @param  dev
-	 * @param  lis
+	 * @param  floorColl
 	 * @return void
 	 */
 	public abstract void setFloorOptToDev(EleDevice dev,
-			Collection<EleFloor> lis);
+			Collection<EleFloor> floorColl);
 
 	/**
 	 * <p>setReaderOptToDev(设置读头)</p>
 	 * @param  dev
-	 * @param  op
+	 * @param  devInfo
 	 * @return void
 	 */
-	public abstract void setReaderOptToDev(EleDevice dev, JSONObject op);
+	public abstract void setReaderOptToDev(EleDevice dev, JSONObject devInfo);
 	/**
 	 * setReaderWGOptToDev(设置韦根到读头)
 	 *   description:
-	 * @param  devSn
-	 * @param readerNo
+	 * @param  wgId
+	 * @param wgFmt
 	 * @throws
 	 * @return void
 	 */
-	public void setReaderWGOptToDev(String devSn,String readerNo);
+	public void setReaderWGOptToDev(String wgId,String wgFmt);
 
 }

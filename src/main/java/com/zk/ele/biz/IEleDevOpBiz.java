@@ -48,7 +48,7 @@ public interface IEleDevOpBiz extends IDevOpBiz<EleDevice> {
 	 * @param  dev
 	 * @return int
 	 */
-	public int getUserFromDev(EleDevice dev, boolean operate);
+	public int getUserFromDev(EleDevice dev, boolean isGetNewRecord);
 
 	/**
 	 * <p>
@@ -57,7 +57,7 @@ public interface IEleDevOpBiz extends IDevOpBiz<EleDevice> {
 	 * @param  dev
 	 * @return int
 	 */
-	public int getFPTemplateFromDev(EleDevice dev, boolean operate);
+	public int getFPTemplateFromDev(EleDevice dev, boolean isGetNewRecord);
 
 	/**
 	 * <p>
@@ -101,11 +101,11 @@ public interface IEleDevOpBiz extends IDevOpBiz<EleDevice> {
 	 *    syncDataToDev(数据同步到终端)
 	 * </p>
 	 * @param  dev
-	 * @param  strTable 1、人员信息  3、指纹模板  4、人员卡号  5、门禁时间段  6、节假日  14、联动  15、挂失卡  17、人脸模块  18、授权 19、授权组织  20、注册信息
+	 * @param  optArray eleLevel、timeZoneAndHoliday、floorOpt、readerOpt、wiegandFmt
 	 * @return void
 	 * @throws Exception
 	 */
-	public void syncDataToDev(EleDevice dev, String[] strTable)
+	public void syncDataToDev(EleDevice dev, String[] optArray)
 			throws Exception;
 
 	/**
@@ -134,10 +134,10 @@ public interface IEleDevOpBiz extends IDevOpBiz<EleDevice> {
 	 * </p>
 	 *
 	 * @param devices
-	 * @param devSnsMsg
+	 * @param failedDev
 	 * @return String
 	 * @throws Exception
 	 */
-	public String getOptFromDev(List<EleDevice> devices, StringBuffer devSnsMsg)
+	public String getOptFromDev(List<EleDevice> devices, StringBuffer failedDev)
 			throws Exception;
 }
