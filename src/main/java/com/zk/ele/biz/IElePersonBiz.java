@@ -23,14 +23,14 @@ public interface IElePersonBiz  extends  IPersonBiz<ElePerson> {
 	 *   description:
 	 * @param  maps
 	 * @param  specialDevSn
-	 * @param  formatLength
+	 * @param  cmdId
 	 * @param  personNameRef
 	 * @param  personCardNo
 	 * @param  isIssuedCard
 	 * @return JSONObject
 	 * @throws
 	 */
-	public JSONObject insertPersonRecord(Map<String, Map<String, String>> maps,String specialDevSn,int formatLength,Map<String, PersPerson> personNameRef,Map<String, PersCard> personCardNo, Map<String, PersCard> isIssuedCard);
+	public JSONObject insertPersonRecord(Map<String, Map<String, String>> maps,String specialDevSn,int cmdId,Map<String, PersPerson> personNameRef,Map<String, PersCard> personCardNo, Map<String, PersCard> isIssuedCard);
 
 	/**
 	 * buildPersonData(构建个人数据)
@@ -45,40 +45,40 @@ public interface IElePersonBiz  extends  IPersonBiz<ElePerson> {
 	 * updatePersPerson(更新个人，并且复制到设备)
 	 *   description:
 	 * @param  maps
-	 * @param  cardNoPerson
+	 * @param  personMap
 	 * @throws
 	 * @return void
 	 */
-	public void updatePersPerson(Map<String, Map<String, String>> maps,Map<String, PersPerson> cardNoPerson);
+	public void updatePersPerson(Map<String, Map<String, String>> maps,Map<String, PersPerson> personMap);
 	
 	/**
 	 * buildElePersonData(根据个人数据填充设备个人信息)
 	 *   description:
 	 * @param  maps
-	 * @param  cardNoPerson
+	 * @param  personMap
 	 * @throws
 	 * @return List<ElePerson>
 	 */
-	public List<ElePerson> buildElePersonData(Map<String, Map<String, String>> maps,Map<String, PersPerson> cardNoPerson);
+	public List<ElePerson> buildElePersonData(Map<String, Map<String, String>> maps,Map<String, PersPerson> personMap);
 
 	/**
 	 * updateElePerson(更新设备个人数据并下发到设备)
 	 *   description:
 	 * @param  maps
-	 * @param  cardNoPerson
+	 * @param  personMap
 	 * @throws
 	 * @return void
 	 */
-	public void updateElePerson(Map<String, Map<String, String>> maps,Map<String, PersPerson> cardNoPerson);
+	public void updateElePerson(Map<String, Map<String, String>> maps,Map<String, PersPerson> personMap);
 
 	/**
 	 * issuedCard(发卡)
 	 *   description:
-	 * @param  cardNo
+	 * @param  personId
 	 * @throws
 	 * @return void
 	 */
-	public void issuedCard(String cardNo);
+	public void issuedCard(String personId);
 
 	/**
 	 * setPersonToDev(设置人员到设备)
@@ -112,10 +112,10 @@ public interface IElePersonBiz  extends  IPersonBiz<ElePerson> {
    /**
      * <p>editElePerson(编辑设备人员)</p>
      * @param  person
-     * @param  cardNo 卡号
+     * @param  personId 人员ID
      * @return void
      */
-    public void editElePerson(ElePerson person,String cardNo);
+    public void editElePerson(ElePerson person,String personId);
     
 	/**
 	 * getEleLevelIdByElePersonId(根据人员ID获取人员分组中ID)

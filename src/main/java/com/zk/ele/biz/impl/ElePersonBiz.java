@@ -143,12 +143,12 @@ public class ElePersonBiz extends BaseBiz<ElePerson, IElePersonDao> implements I
 	}
 
 	/**
-	 * The known persons of cardNoPerson (by pin) get the name and password of their uploaded rows.
+	 * The known persons of personMap (by pin) get the name and password of their uploaded rows.
 	 */
 	@Override
-	public void updatePersPerson(Map<String, Map<String, String>> maps, Map<String, PersPerson> cardNoPerson) {
+	public void updatePersPerson(Map<String, Map<String, String>> maps, Map<String, PersPerson> personMap) {
 		for (String pin : maps.keySet()) {
-			PersPerson person = cardNoPerson.get(pin);
+			PersPerson person = personMap.get(pin);
 			setPersonData(person, maps.get(pin));
 			persPersonBiz.merge(person);
 		}
@@ -162,15 +162,15 @@ public class ElePersonBiz extends BaseBiz<ElePerson, IElePersonDao> implements I
 	}
 
 	/**
-	 * Ele persons (not saved) of the persons of cardNoPerson (by pin), with the validity, super-auth and
+	 * Ele persons (not saved) of the persons of personMap (by pin), with the validity, super-auth and
 	 * disabled values of their uploaded rows.
 	 */
 	@Override
-	public List<ElePerson> buildElePersonData(Map<String, Map<String, String>> maps, Map<String, PersPerson> cardNoPerson) {
+	public List<ElePerson> buildElePersonData(Map<String, Map<String, String>> maps, Map<String, PersPerson> personMap) {
 		List<ElePerson> elePersonList = new ArrayList<ElePerson>();
 		for (String pin : maps.keySet()) {
 			Map<String, String> data = maps.get(pin);
-			ElePerson elePerson = new ElePerson(cardNoPerson.get(pin));
+			ElePerson elePerson = new ElePerson(personMap.get(pin));
 			elePerson.setStartTime(toDate(data.get("starttime")));
 			elePerson.setEndTime(toDate(data.get("endtime")));
 			elePerson.setIsSetValidTime(elePerson.getStartTime() != null);
@@ -191,7 +191,7 @@ public class ElePersonBiz extends BaseBiz<ElePerson, IElePersonDao> implements I
 	 * uploaded rows.
 	 */
 	@Override
-	public void updateElePerson(Map<String, Map<String, String>> maps, Map<String, PersPerson> cardNoPerson) {
+	public void updateElePerson(Map<String, Map<String, String>> maps, Map<String, PersPerson> personMap) {
 		try {
 			String[] fields = ElePersonUtil.getElePersonFields(false);
 			String[] valFields = ElePersonUtil.getElePersonValFields(false);
@@ -200,7 +200,7 @@ public class ElePersonBiz extends BaseBiz<ElePerson, IElePersonDao> implements I
 				sql.append(i == 0 ? "" : ", ").append(fields[i]).append(" = ?").append(i + 1);
 			}
 			sql.append(" where id = ?").append(fields.length + 1);
-			for (ElePerson elePerson : buildElePersonData(maps, cardNoPerson)) {
+			for (ElePerson elePerson : buildElePersonData(maps, personMap)) {
 				Map<String, String> valMap = ElePersonUtil.getElePersonData(elePerson).get(elePerson.getId().toString());
 				NativeQuery<?> query = sessionFactory.getCurrentSession().createNativeQuery(sql.toString());
 				for (int i = 0; i < valFields.length; i++) {
@@ -217,12 +217,12 @@ public class ElePersonBiz extends BaseBiz<ElePerson, IElePersonDao> implements I
 	}
 
 	/**
-	 * cardNo: the id of the person given a card; the person is sent to the controllers of his levels.
+	 * personId: the person given a card; the person is sent to the controllers of his levels.
 	 */
 	@Override
-	public void issuedCard(String cardNo) {
+	public void issuedCard(String personId) {
 		if (EleCommonUtil.isAllowSendCmd()) {
-			setPersonToLevelDev(cardNo);
+			setPersonToLevelDev(personId);
 		}
 	}
 
@@ -293,12 +293,12 @@ public class ElePersonBiz extends BaseBiz<ElePerson, IElePersonDao> implements I
 	}
 
 	/**
-	 * person: the edited values (validity, super-auth, disabled); cardNo: the id of the person they are written
-	 * to. The person is then sent again to the controllers of his levels.
+	 * person: the edited values (validity, super-auth, disabled); personId: the id of the person they are
+	 * written to. The person is then sent again to the controllers of his levels.
 	 */
 	@Override
-	public void editElePerson(ElePerson person, String cardNo) {
-		ElePerson elePerson = get(Integer.parseInt(cardNo));
+	public void editElePerson(ElePerson person, String personId) {
+		ElePerson elePerson = get(Integer.parseInt(personId));
 		boolean isSetValidTime = Boolean.TRUE.equals(person.getIsSetValidTime());
 		elePerson.setIsSetValidTime(isSetValidTime);
 		elePerson.setStartTime(isSetValidTime ? person.getStartTime() : null);
@@ -307,7 +307,7 @@ public class ElePersonBiz extends BaseBiz<ElePerson, IElePersonDao> implements I
 		elePerson.setDisabled(Boolean.TRUE.equals(person.getDisabled()));
 		merge(elePerson);
 		if (EleCommonUtil.isAllowSendCmd()) {
-			setPersonToLevelDev(cardNo);
+			setPersonToLevelDev(personId);
 		}
 	}
 
