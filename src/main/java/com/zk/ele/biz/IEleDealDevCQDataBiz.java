@@ -3,8 +3,8 @@ package com.zk.ele.biz;
 import com.zk.bll.bean.DevCQDataBean;
 
 /**
- * Processes data a device returns for C and Q commands. For dealTemplate the flag is true for Q
- * command data and false for C command data.
+ * Processes data a device returns for C and Q commands. For dealTemplate and dealPersonInfo
+ * autoUpload is true for C command data and false for Q command data.
  */
 public interface IEleDealDevCQDataBiz {
 
@@ -42,23 +42,23 @@ public interface IEleDealDevCQDataBiz {
 	 * dealTemplate(用于处理 指纹 人脸  个人信息  数据)
 	 *   description:
 	 * @param  devCQDataBean
-	 * @param flag true:Q指令  false:C指令
+	 * @param autoUpload true:C指令  false:Q指令
 	 * @throws Exception
 	 * @return void
 	 * @throws
 	 */
-	public void dealTemplate(DevCQDataBean devCQDataBean,boolean flag) throws Exception;
+	public void dealTemplate(DevCQDataBean devCQDataBean,boolean autoUpload) throws Exception;
 	
 	
 	/**
 	 *  dealPersonInfo(用于处理 个人信息 设备 返回标准 个人信息)
 	 * @param  devCQDataBean
-	 * @param  flag
+	 * @param  autoUpload
 	 * @throws Exception
 	 * @return void
 	 * @throws
 	 */
-	public void dealPersonInfo(DevCQDataBean devCQDataBean,boolean flag) throws Exception;
+	public void dealPersonInfo(DevCQDataBean devCQDataBean,boolean autoUpload) throws Exception;
 	
 	/**
 	 * dealTransaction(用于处理设备上传交易记录)
