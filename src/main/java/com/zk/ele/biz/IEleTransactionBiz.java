@@ -30,11 +30,11 @@ public interface IEleTransactionBiz extends
 	/**
 	 * 通过设备id,事件类型事件点id，获取事件详细信息
 	 * @param devId
-	 * @param eventId
-	 * @param inNo
+	 * @param eventPointType
+	 * @param eventAddr
 	 * @return Map<String, String>
 	 */
-	Map<String, String> getEventPointInfo(int devId,int eventId,int inNo);
+	Map<String, String> getEventPointInfo(int devId,int eventPointType,int eventAddr);
 
 	public String getTransactionLogTag(JSONObject jo)throws Exception;
 
@@ -44,9 +44,9 @@ public interface IEleTransactionBiz extends
 	public JSONObject insertTransRecord(Map<String, Map<String, String>> maps,
 			EleDevice dev) throws Exception;
 
-	public String getTransDataHqlByParam(String paramsHql);
+	public String getTransDataHqlByParam(String queryConditions);
 
-	public List<Object[]> getCurrIssueCardNoByfloorId(String parHql,String devId);
+	public List<Object[]> getCurrIssueCardNoByfloorId(String timeNow,String floorIds);
 
 	public List<?> getIssuedCardNo(Object[] object);
 
