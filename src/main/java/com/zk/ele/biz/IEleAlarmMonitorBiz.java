@@ -16,7 +16,7 @@ public interface IEleAlarmMonitorBiz {
      * <p>Description: 获取未确认警报记录</p>
      * @return List<EleTransaction>
      */
-    public List<EleTransaction> getAlarmEventList(String duration) throws Exception;
+    public List<EleTransaction> getAlarmEventList(String clientId) throws Exception;
 
     /**
      * <p>

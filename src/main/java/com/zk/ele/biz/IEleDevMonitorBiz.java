@@ -17,8 +17,8 @@ public interface IEleDevMonitorBiz extends IDevMonitorBiz<EleDevMonitor> {
 	 * <p>
 	 *    clearCmdCache(清除指令缓存)
 	 * </p>
-	 * @param  devId
+	 * @param  devSn
 	 * @return void
 	 */
-	public void clearCmdCache(String devId);
+	public void clearCmdCache(String devSn);
 }

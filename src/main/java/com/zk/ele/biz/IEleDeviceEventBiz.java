@@ -8,9 +8,10 @@ import java.util.List;
 public interface IEleDeviceEventBiz extends IDeviceEventBiz<EleDeviceEvent> {
 
     /**
-     * Takes the device serial number as a separate argument next to the event object.
+     * Takes the sync-to-all-devices flag as a separate argument next to the event object; when it
+     * is not empty, the name and level go to the events of the same number on every device.
      */
-    public void edit(EleDeviceEvent deviceEvt, String devSn);
+    public void edit(EleDeviceEvent deviceEvt, String syncAllDevice);
 
 	/**
 	 * 获取所有有跟踪的联动事件

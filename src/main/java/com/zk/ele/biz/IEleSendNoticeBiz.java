@@ -12,9 +12,9 @@ public interface IEleSendNoticeBiz {
     
     /**
      * <p>sendMail(发送邮件)</p>
-     * @param  elog
-     * @param  personName
+     * @param  subject
+     * @param  content
      * @throws Exception
      */
-    public void sendMail(String elog,String personName) throws Exception ;
+    public void sendMail(String subject,String content) throws Exception ;
 }

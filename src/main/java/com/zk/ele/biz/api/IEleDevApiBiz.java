@@ -17,12 +17,12 @@ public interface IEleDevApiBiz  extends IBaseBiz<EleDevice> {
 	 * 获取设备的运行状态
 	 * @throws Exception 
 	 */
-	List<DevOpMonitorDataBean> getAllDevState(String sn) throws Exception ;
+	List<DevOpMonitorDataBean> getAllDevState(String clientId) throws Exception ;
 	
 	/**
 	 * 获取主设备的子设备sn
 	 */
-	List<String> getSnById(String id);
+	List<String> getSnById(String ids);
 	/**
 	 * Returns devices across all levels.
 	 */

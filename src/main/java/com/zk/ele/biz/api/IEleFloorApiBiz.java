@@ -12,11 +12,11 @@ import org.codehaus.jettison.json.JSONObject;
  * @ClassName: IEleFloorApiBiz 
  */
 public interface IEleFloorApiBiz  extends IBaseBiz<EleFloor>  {
-	public List<EleFloor> getFloorByFloorId(String id) throws Exception;
+	public List<EleFloor> getFloorByFloorId(String floorIds) throws Exception;
 
 	/**
-	 * Applies op to the floor with this id, with an optional delay, and returns the outcome as
-	 * JSON.
+	 * Applies the operation type to the floors with these ids, with an optional open interval,
+	 * and returns the outcome as JSON.
 	 */
-	public JSONObject opFloor(String id, String op, Integer delay ) throws Exception;
+	public JSONObject opFloor(String floorIds, String type, Integer interval ) throws Exception;
 }

@@ -9,12 +9,12 @@ import com.zk.ele.entity.ElePerson;
  */
 public interface IElePersonApiBiz extends IBaseBiz<ElePerson>  {
 	
-	public String getPersonId(String pin) throws Exception;
+	public String getPersonId(String pins) throws Exception;
 	
 	/**
 	 * The int result comes straight from the implementation; callers use it as a count.
 	 */
-	public int  addPersonLevel(String pin, String levelId) throws Exception; 
+	public int  addPersonLevel(String levelIds, String personIds) throws Exception; 
 	
-	public int immeDelPersonLevel(String pin, String levelId) throws Exception ;
+	public int immeDelPersonLevel(String levelIds, String personIds) throws Exception ;
 }

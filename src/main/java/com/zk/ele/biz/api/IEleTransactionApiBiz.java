@@ -15,5 +15,5 @@ public interface IEleTransactionApiBiz  extends IBaseBiz<EleTransaction>{
 	 * 获取实时事件列表
 	 * @throws Exception 
 	 */
-	List<EleTransaction> getRTEventList(String sn) throws Exception ;
+	List<EleTransaction> getRTEventList(String clientId) throws Exception ;
 }
