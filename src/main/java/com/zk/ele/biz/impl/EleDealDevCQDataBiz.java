@@ -313,7 +313,7 @@ public class EleDealDevCQDataBiz implements IEleDealDevCQDataBiz {
 				int commType = devCQDataBean.getCommType();
 				String data = devCQDataBean.getData();
 				// With no device for the sn, nothing is inserted and dataJson stays empty.
-				EleDevice dev = (EleDevice) eleDeviceBiz.findUniqueBy("sn", devCQDataBean.getSn());
+				EleDevice dev = eleDeviceBiz.findUniqueBy("sn", devCQDataBean.getSn());
 				if (dev != null) {
 					String areaName = dev.getBaseArea().getName();
 					if (commType == 1 || commType == 2) { // 智能推送和精简推送

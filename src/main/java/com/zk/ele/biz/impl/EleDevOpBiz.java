@@ -308,7 +308,7 @@ public class EleDevOpBiz extends DevOpBiz<EleDevice, IEleDeviceDao> implements I
 				result = retJson.has(cmdId.toString()) ? retJson.getJSONObject(cmdId.toString()).getInt("result") : null;
 				if(Validator.isNull(result) || result < 0){
 					if(Validator.isNotNull(result)){
-						String failedInfo = ((Map<String, String>) dictionary.getDictionarysMap().get("commStatus")).get(result.toString());
+						String failedInfo = dictionary.getDictionarysMap().get("commStatus").get(result.toString());
 						failedInfo = Validator.isNotNull(failedInfo) ? failedInfo : result.toString();
 						failedDev.append(cmdIdAndDevNameMap.get(cmdId) + ",${common_op_failed}," +"${common_dev_errorCode}:" + failedInfo + "<br>");
 					}else{

@@ -592,7 +592,7 @@ public class EleDeviceBiz extends DeviceBiz<EleDevice, IEleDeviceDao> implements
             if (!Validator.isNotNull(result) || result < 0) {
                 String msgStr = "${common_op_failed}";
                 if (Validator.isNotNull(result)) {
-                    String failedInfo = (String) ((Map) dictionary.getDictionarysMap().get("commStatus")).get(result.toString());
+                    String failedInfo = dictionary.getDictionarysMap().get("commStatus").get(result.toString());
                     failedInfo = Validator.isNotNull(failedInfo) ? failedInfo : result.toString();
                     msgStr = "${common_op_failed},${common_dev_errorCode}:" + failedInfo;
                 }

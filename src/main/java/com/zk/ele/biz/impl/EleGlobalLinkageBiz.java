@@ -234,7 +234,7 @@ public class EleGlobalLinkageBiz extends BaseBiz<EleGlobalLinkage, IEleGlobalLin
 		String timeSegId = gLinkage.getTimeSeg().getId().toString();
 		// The person check applies only to card-type events that carry a non-empty pin.
 		if(EleConstUtil.GLOBAL_LINKAGE_TRIGGER_PER_FILTER.contains(eventNo)&&null!=pin&&!"".equals(pin)){//卡触发
-			EleGlobalLinkage globalLinkage = (EleGlobalLinkage) dao.get(linkId);
+			EleGlobalLinkage globalLinkage = dao.get(linkId);
 			// Only when this flag is 1 must the card holder's pin be linked to this linkage in the
 			// person table; otherwise isAssociatedPer stays true and anyone triggers it.
 			if(globalLinkage.getIsApplyToAll()==1){//所有人触发
@@ -344,7 +344,7 @@ public class EleGlobalLinkageBiz extends BaseBiz<EleGlobalLinkage, IEleGlobalLin
 	 */
 	private EleGlobalLinkageOutput getEleGLinkageOutPut(EleGlobalLinkageOut output) {
 		EleGlobalLinkageOutput eleGlobalLinkageOutput = null;
-		EleFloor floor = (EleFloor)eleFloorBiz.get(output.getOutputId());
+		EleFloor floor = eleFloorBiz.get(output.getOutputId());
 		eleGlobalLinkageOutput = new EleGlobalLinkageOutput(output,floor);
 		return eleGlobalLinkageOutput;
 	}
@@ -390,7 +390,7 @@ public class EleGlobalLinkageBiz extends BaseBiz<EleGlobalLinkage, IEleGlobalLin
 	@Override
 	public void delGLinkageDataAndMerge(EleGlobalLinkage globalLinkage) {
 		// 保留原有联动人员
-		EleGlobalLinkage oldLinkage = (EleGlobalLinkage) get(globalLinkage.getId());
+		EleGlobalLinkage oldLinkage = get(globalLinkage.getId());
 		globalLinkage.setGlobalLinkagePersonSet(oldLinkage.getGlobalLinkagePersonSet());
 		List<EleGlobalLinkageIn> globalLinkageInList = eleGlobalLinkageInBiz.findBy("globalLinkage.id",
 				globalLinkage.getId());
@@ -442,7 +442,7 @@ public class EleGlobalLinkageBiz extends BaseBiz<EleGlobalLinkage, IEleGlobalLin
 		short holidayType = 0;
 
 		List<EleHoliday> holidaysList = eleHolidayBiz.getAll();
-		EleTimeSeg timeSeg = (EleTimeSeg) eleTimeSegBiz.get(Integer.parseInt(timeSegId));
+		EleTimeSeg timeSeg = eleTimeSegBiz.get(Integer.parseInt(timeSegId));
 		for (EleHoliday holiday : holidaysList) {
 			holidayType = eleHolidayBiz.isInHoliday(eventDate, holiday);
 			// The first holiday that contains the event date decides the type; later holidays are
@@ -475,7 +475,7 @@ public class EleGlobalLinkageBiz extends BaseBiz<EleGlobalLinkage, IEleGlobalLin
 	private boolean checkPers(String pin,String linkId) {// 检查刷卡人员是否属于该联动的联动人员
 		boolean isAssociatedPer = false;
 
-		PersPerson persPerson = (PersPerson) persPersonBiz.findUniqueBy("pin", pin);
+		PersPerson persPerson = persPersonBiz.findUniqueBy("pin", pin);
 		String personId =  persPerson.getId().toString();
 		Integer personIdCount = dao.getPersonIdCountByLinkIdAndPersonId(linkId,personId);
 		if (personIdCount > 0) {// 该人员已关联到联动
@@ -649,7 +649,7 @@ public class EleGlobalLinkageBiz extends BaseBiz<EleGlobalLinkage, IEleGlobalLin
 	public String addPersonValidate(String linkageId) {
 		boolean isHasPerTrigger = false;
 		String msg = "";
-		EleGlobalLinkage eleGlobalLinkage = (EleGlobalLinkage) dao.get(Integer.parseInt(linkageId));
+		EleGlobalLinkage eleGlobalLinkage = dao.get(Integer.parseInt(linkageId));
 		Set<EleGlobalLinkageTrigger> globalLinkageTriggerSet = eleGlobalLinkage.getGlobalLinkageTriggerSet();
 		Short triggerCond = 0;
 		// One person-type trigger is enough to allow adding people; the loop stops at the first.
@@ -693,7 +693,7 @@ public class EleGlobalLinkageBiz extends BaseBiz<EleGlobalLinkage, IEleGlobalLin
 			Map<Short,String> checkEventMap = new HashMap<Short,String>();
 			boolean isCheckParentElement = false;
 			if (linkId!=null) {
-				EleGlobalLinkage globalLinkage = (EleGlobalLinkage)dao.get(linkId);
+				EleGlobalLinkage globalLinkage = dao.get(linkId);
 				Set<EleGlobalLinkageTrigger> globalLinkageTriggerSet = globalLinkage.getGlobalLinkageTriggerSet();
 				for(EleGlobalLinkageTrigger globalLinkageTrigger:globalLinkageTriggerSet){
 					checkEventMap.put(globalLinkageTrigger.getTriggerCond(),globalLinkageTrigger.getTriggerCondName());

@@ -70,7 +70,7 @@ public class EleGlobalLinkageOutBiz extends BaseBiz<EleGlobalLinkageOut,IEleGlob
 			String outputType = output.getOutputType();
 			String devSn = output.getDevSn();
 			Integer number = (int) output.getNumber();
-			EleDevice device = (EleDevice) eleDeviceBiz.findUniqueByProperty("sn",devSn);
+			EleDevice device = eleDeviceBiz.findUniqueByProperty("sn",devSn);
 			// Outputs of any other type are looked up by device sn but never driven.
 			if(EleFloor.class.getSimpleName().equals(outputType)){
 				// Close disables the normal-open time zone for that number before closing it. Any

@@ -156,7 +156,7 @@ public class EleRTMonitorBiz implements IEleRTMonitorBiz{
 			int eventLevel = 0;
 			// Without a device id, the level comes from the event number alone.
 			if (Validator.isNotNull(transaction.getDevId())) {
-				EleDeviceEvent devEvent = (EleDeviceEvent) eleDeviceEventBiz.findUniqueByProperties(new String[]{"eventNo", "device.id"}, 
+				EleDeviceEvent devEvent = eleDeviceEventBiz.findUniqueByProperties(new String[]{"eventNo", "device.id"}, 
 					new Object[]{transaction.getEventNo(), transaction.getDevId()});
 				eventLevel = EleMonitorUtil.getEventLevel(devEvent, transaction.getEventNo().shortValue());
 			} else {
@@ -441,7 +441,7 @@ public class EleRTMonitorBiz implements IEleRTMonitorBiz{
 			// of the query result.
 			for (int cursor = records.size() -1; cursor >= 0; cursor--) {
 				recordJson = new JSONObject();
-				Short eventNo = (Short)records.get(cursor).getEventNo();
+				Short eventNo = records.get(cursor).getEventNo();
 				recordJson.put("eventNo", eventNo);
 				SimpleDateFormat timeFormat = new SimpleDateFormat(EnvironmentUtil.getSysLongDataFmt());
 				String time = timeFormat.format(records.get(cursor).getEventTime());
@@ -458,10 +458,10 @@ public class EleRTMonitorBiz implements IEleRTMonitorBiz{
 				recordJson.put("pinName", pinName);
 				recordJson.put("verifyMode", records.get(cursor).getVerifyModeName());
 				// 判断事件等级
-				int devId = (int)records.get(cursor).getDevId();
+				int devId = records.get(cursor).getDevId();
 				Object[] queryLevelParam = new Object[]{eventNo, devId};
 				
-				EleDeviceEvent eleDeviceEvent = (EleDeviceEvent) eleDeviceEventBiz.findUniqueByProperties(new String[]{"eventNo", "device.id"},queryLevelParam);
+				EleDeviceEvent eleDeviceEvent = eleDeviceEventBiz.findUniqueByProperties(new String[]{"eventNo", "device.id"},queryLevelParam);
 				
 				Short eventLevel = 0;
 				if (eleDeviceEvent != null) {
@@ -703,7 +703,7 @@ public class EleRTMonitorBiz implements IEleRTMonitorBiz{
 		EleTransaction eleLog = new EleTransaction();
 		eleLog.setCreateOperator(AuthPermUtil.getUsername());
 		eleLog.setEventTime(new Timestamp(new Date().getTime()));
-		EleDevice dev = (EleDevice) eleDevBiz.findUniqueBy("sn", devSn);
+		EleDevice dev = eleDevBiz.findUniqueBy("sn", devSn);
 		eleLog.setDevId(dev.getId());
 		eleLog.setDevSn(devSn);
 		eleLog.setDevAlias(dev.getAlias());
@@ -781,7 +781,7 @@ public class EleRTMonitorBiz implements IEleRTMonitorBiz{
 					boolean isExistPerson = Validator.isNotNull(trans.getPin());
 					PersPerson person = new PersPerson();
 					if (isExistPerson) {
-						person = (PersPerson) persPersonBiz.findUniqueBy("pin", trans.getPin());
+						person = persPersonBiz.findUniqueBy("pin", trans.getPin());
 						if (person == null) {
 							isExistPerson = false;
 							person = new PersPerson();
@@ -970,7 +970,7 @@ public class EleRTMonitorBiz implements IEleRTMonitorBiz{
 							if (result < 0) {
 								// Negative results are described through the commStatus
 								// dictionary, falling back to the numeric code.
-								String failedInfo = (String) ((Map)dictionary.getDictionarysMap().get("commStatus")).get(result.toString());
+								String failedInfo = dictionary.getDictionarysMap().get("commStatus").get(result.toString());
 								failedInfo = Validator.isNotNull(failedInfo) ? failedInfo : result.toString();
 								msgStr += "<font color='red'>" +statusAndFloorNameMap.get(status)+", ${common_dev_opFaileAndReason}" + failedInfo + "</font><br>";
 							}

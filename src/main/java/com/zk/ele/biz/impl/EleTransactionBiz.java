@@ -85,7 +85,7 @@ public class EleTransactionBiz extends TransactionBiz<EleTransaction, IEleTransa
         Iterator<String> logKeys = rtLogs.keys();
         try {
 	        while (logKeys.hasNext()) {
-	            String devSn = (String) logKeys.next();
+	            String devSn = logKeys.next();
 	            JSONObject detailDevInfo = EleRedisHandle.getDetailDevSn(devSn);
 	            // Devices without details in Redis are skipped without a record.
 	            if (detailDevInfo != null) {
@@ -390,7 +390,7 @@ public class EleTransactionBiz extends TransactionBiz<EleTransaction, IEleTransa
         List<EleTransaction> eleTransactions = EleRedisHandle.getEleTransactions();
         if(Validator.isNotNull(eleTransactions)){
         	try {
-	        	((IEleTransactionDao) dao).addBatchTransaction(eleTransactions);
+	        	dao.addBatchTransaction(eleTransactions);
 	            EleRedisHandle.removeTransactionRecord(eleTransactions.size());
         	} catch (Exception e) {
         		logger.error("-----------------------------------get eletransaction error message:" + e.getMessage(), e);
@@ -430,7 +430,7 @@ public class EleTransactionBiz extends TransactionBiz<EleTransaction, IEleTransa
 		}
 		int count = transDataMap.size();
 		retJson.put("count", count);
-		List<?> transactionList =  ((IEleTransactionDao) dao).getUniqueBySnAndEventTime(dev.getSn(), minFmtDate.substring(0, minFmtDate.indexOf(".0")));
+		List<?> transactionList =  dao.getUniqueBySnAndEventTime(dev.getSn(), minFmtDate.substring(0, minFmtDate.indexOf(".0")));
 		// Records whose unique key is already stored are dropped. They are counted as "update" but
 		// not written again.
 		for (Object transUniqueKey : transactionList) {
@@ -449,7 +449,7 @@ public class EleTransactionBiz extends TransactionBiz<EleTransaction, IEleTransa
 		String[] getValFields = {"pin", "unique", "cardno", "area", "deptName", "name", "lastName", "devId", "devSn", "devAlias", "eventtype",
 				"eventName", "eventPointId", "eventPointName", "eventPointType", "readerName", "description", "verifyModeNo", "verifyModeName",
 				"time_second", "createTime"};
-		((IEleTransactionDao) dao).batchInsert("ele_transaction", fields, getValFields, transDataMap);
+		dao.batchInsert("ele_transaction", fields, getValFields, transDataMap);
 		getValFields = null;
 		fields = null;
 		return retJson;
@@ -457,33 +457,33 @@ public class EleTransactionBiz extends TransactionBiz<EleTransaction, IEleTransa
 
 	@Override
 	public String getTransDataHqlByParam(String queryConditions) {
-		return ((IEleTransactionDao) dao).getTransDataHqlByParam(queryConditions);
+		return dao.getTransDataHqlByParam(queryConditions);
 	}
 	
 	@Override
 	public List<Object[]> getCurrIssueCardNoByfloorId(String timeNow, String floorIds) {
-		return ((IEleTransactionDao) dao).getCurrIssueCardNoByfloorId(timeNow, floorIds);
+		return dao.getCurrIssueCardNoByfloorId(timeNow, floorIds);
 	}
 	
 	@Override
 	public List<?> getIssuedCardNo(Object[] obj) {
-		return ((IEleTransactionDao) dao).getIssuedCardNo(obj);
+		return dao.getIssuedCardNo(obj);
 	}
 
 	@Override
 	public List<EleTransaction> getEleTransactionByLimit(int count) {
 		
-		return ((IEleTransactionDao) dao).getEleTransactionByLimit(count);
+		return dao.getEleTransactionByLimit(count);
 	}
 
 	@Override
 	public List<EleTransaction> getTransactionByDevIdScope(List<Integer> devId) {
-		return ((IEleTransactionDao) dao).getTransactionByDevIdScope(devId);
+		return dao.getTransactionByDevIdScope(devId);
 	}
 
 	@Override
 	public List<Object> findByEventTime(Date beginTime, Date endTime) {
-		return ((IEleTransactionDao) dao).findByEventTime(beginTime ,endTime);
+		return dao.findByEventTime(beginTime ,endTime);
 	}
 
 	/**
@@ -513,7 +513,7 @@ public class EleTransactionBiz extends TransactionBiz<EleTransaction, IEleTransa
 	@Override
 	public JSONArray getTopEvent(JSONArray  jsonArray) {
 		try {
-			List<EleTransaction> eleTransactionList = ((IEleTransactionDao) dao).getTopEvent();
+			List<EleTransaction> eleTransactionList = dao.getTopEvent();
 			for(EleTransaction trans : eleTransactionList){
 				JSONObject retJson = new JSONObject();
 				
