@@ -285,8 +285,7 @@ public class EleDealDevCQDataBiz implements IEleDealDevCQDataBiz {
 	@Override
 	public void dealDataByQData(DevCQDataBean devCQDataBean) throws Exception {
 
-		String table = null;
-		table = devCQDataBean.getTable();
+		String table = devCQDataBean.getTable();
 
 		// The queryData path always reports progress; unknown tables are ignored.
 		if ("transaction".equals(table)) {

@@ -57,8 +57,7 @@ public class EleDevCmdBiz extends DevCmdBiz implements IEleDevCmdBiz {
             if(isImme && timeout.length > 0){
                 cmdJson.put("timeout", timeout[0]);
             }
-            String ret = String.valueOf(BaseConstUtil.FAILED);
-            ret = new EleCmdRouter().setCmdList(cmdJson);
+            String ret = new EleCmdRouter().setCmdList(cmdJson);
             if (ret == null) {
                 return -2;
             }
@@ -447,7 +446,6 @@ public class EleDevCmdBiz extends DevCmdBiz implements IEleDevCmdBiz {
      * Door1Drivertime=0,Door2Drivertime=0,Door3Drivertime=0".
      */
     public String getClearOptCmd(EleDevice dev, String optName) {
-        String optCmd = "";
         int floorCount = dev.getFloorList().size();
         StringBuffer optStrBuf = new StringBuffer();
         for (int i = 1; i <= floorCount; i++) {
@@ -457,8 +455,7 @@ public class EleDevCmdBiz extends DevCmdBiz implements IEleDevCmdBiz {
                 optStrBuf.append(String.format(",Door%s%s=0", i, optName));
             }
         }
-        optCmd = String.format("%s %s", "SET OPTIONS", optStrBuf.toString());
-        return optCmd;
+        return String.format("%s %s", "SET OPTIONS", optStrBuf.toString());
     }
 
     @Override
@@ -559,8 +556,7 @@ public class EleDevCmdBiz extends DevCmdBiz implements IEleDevCmdBiz {
 
     public int updateDevWebServerAddr(EleDevice dev, String webServerIP, short webServerPort) {
         // Returns the raw router result without mapping it to success or failure.
-        int ret = this.sendDevCmd(dev, String.format("%s WebServerIP=%s,WebServerPort=%d\r\n", "SET OPTIONS", webServerIP, webServerPort), true);
-        return ret;
+        return this.sendDevCmd(dev, String.format("%s WebServerIP=%s,WebServerPort=%d\r\n", "SET OPTIONS", webServerIP, webServerPort), true);
     }
 
     @Override

@@ -237,9 +237,7 @@ public class EleDeviceBiz extends DeviceBiz<EleDevice, IEleDeviceDao> implements
 
     @Override
     public EleDevice getDevBySN(String sn) throws Exception {
-        EleDevice dev = null;
-        dev = dao.findUniqueBy("sn", sn);
-        return dev;
+        return dao.findUniqueBy("sn", sn);
     }
 
     /**
@@ -262,8 +260,7 @@ public class EleDeviceBiz extends DeviceBiz<EleDevice, IEleDeviceDao> implements
      */
     @Override
     public List<EleDevice> findAll(String hql) throws Exception {
-        List<EleDevice> list = dao.findEntity(hql);
-        return list;
+        return dao.findEntity(hql);
     }
 
     /**
@@ -275,11 +272,9 @@ public class EleDeviceBiz extends DeviceBiz<EleDevice, IEleDeviceDao> implements
      */
     @Override
     public JSONObject getDevFloorTree(Map<String, String> checkFloorMap, boolean checkDevState) throws Exception {
-        JSONObject dataJson = new JSONObject();
         List<Object[]> devList = dao.getDevInfoByFilter();
         List<Object[]> floorList = dao.getFloorAndDevByFilter();
-        dataJson = EleDeviceUtil.getDevFloorTree(checkFloorMap, checkDevState, devList, floorList);
-        return dataJson;
+        return EleDeviceUtil.getDevFloorTree(checkFloorMap, checkDevState, devList, floorList);
     }
 
 

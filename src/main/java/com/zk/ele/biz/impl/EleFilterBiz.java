@@ -6,7 +6,6 @@ import com.zk.ele.biz.IEleFilterBiz;
 import com.zk.ele.biz.IEleReaderBiz;
 import com.zk.ele.entity.EleDevice;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import org.springframework.beans.factory.annotation.Autowired;
@@ -29,8 +28,7 @@ public class EleFilterBiz implements IEleFilterBiz{
 
 	@Override
 	public List<EleDevice> filterDevsByEnabled(boolean enabled) throws Exception{
-		List<EleDevice> devList = new ArrayList<EleDevice>();
-       	devList = eleDeviceBiz.findBy("enabled", enabled);
+		List<EleDevice> devList = eleDeviceBiz.findBy("enabled", enabled);
        	
        	StringBuffer buffer = new StringBuffer();
        	String devIds = "";

@@ -343,10 +343,8 @@ public class EleGlobalLinkageBiz extends BaseBiz<EleGlobalLinkage, IEleGlobalLin
 	 * @return
 	 */
 	private EleGlobalLinkageOutput getEleGLinkageOutPut(EleGlobalLinkageOut output) {
-		EleGlobalLinkageOutput eleGlobalLinkageOutput = null;
 		EleFloor floor = eleFloorBiz.get(output.getOutputId());
-		eleGlobalLinkageOutput = new EleGlobalLinkageOutput(output,floor);
-		return eleGlobalLinkageOutput;
+		return new EleGlobalLinkageOutput(output,floor);
 	}
 
 	/**

@@ -63,8 +63,7 @@ public class EleTimeSegBiz extends TimeSegBiz<EleTimeSeg, IEleTimeSegDao> implem
 
     @Override
     public void del(String ids) {
-        String[] arrId = null;
-        arrId = ids.split(",");//分解ID字符串,格式(id1,id2,id3...)
+        String[] arrId = ids.split(",");//分解ID字符串,格式(id1,id2,id3...)
         List<String> list = new ArrayList<String>();
 
         int levelCount = 0;

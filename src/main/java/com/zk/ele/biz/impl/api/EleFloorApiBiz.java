@@ -28,8 +28,7 @@ public class EleFloorApiBiz extends BaseBiz<EleFloor, IEleFloorApiDao> implement
 
 	@Override
 	public List<EleFloor> getFloorByFloorId(String floorIds) throws Exception {
-		List<EleFloor> floorList = dao.getFloorByFloorId(floorIds);
-		return floorList;
+		return dao.getFloorByFloorId(floorIds);
 	}
 
 	/**

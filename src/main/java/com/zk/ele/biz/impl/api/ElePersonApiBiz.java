@@ -22,10 +22,8 @@ public class ElePersonApiBiz extends BaseBiz<ElePerson, IElePersonApiDao> implem
 	 */
 	@Override
 	public String getPersonId(String pins) throws Exception {
-		String personIds = "";
-		personIds = dao.getPersonId(EleCommonApiUtil.strToList(pins)).toString().replaceAll("\\[", "")
+		return dao.getPersonId(EleCommonApiUtil.strToList(pins)).toString().replaceAll("\\[", "")
 								.replaceAll("\\]", "").replaceAll(" ", "");
-		return personIds;
 	}
 
 	@Override
