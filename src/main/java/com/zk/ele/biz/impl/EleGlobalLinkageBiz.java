@@ -495,7 +495,7 @@ public class EleGlobalLinkageBiz extends BaseBiz<EleGlobalLinkage, IEleGlobalLin
 		Timestamp timestamp = new Timestamp(System.currentTimeMillis());
 		addLog.setEventTime(timestamp);
 		addLog.setCreateTime(timestamp);
-		addLog.setVerifyModeNo((short) 200);
+		addLog.setVerifyModeNo(EleConstUtil.VERIFY_MODE_OTHERS.shortValue());
 		addLog.setVerifyModeName(EleConstUtil.VERIFY_MODE.get((int) addLog.getVerifyModeNo()));
 		addLog.setEventNo((short) 8);
 		addLog.setEventName(EleConstUtil.PUBLIC_EVENT.get((int) addLog.getEventNo()));
@@ -680,8 +680,8 @@ public class EleGlobalLinkageBiz extends BaseBiz<EleGlobalLinkage, IEleGlobalLin
 
 	@Override
 	public JSONObject  getLinkTriggerOpt(Integer linkId) {
-		JSONObject devsJson = new JSONObject();;
-		JSONArray eleEvent = new JSONArray(); ;
+		JSONObject devsJson = new JSONObject();
+		JSONArray eleEvent = new JSONArray();
 		try {
 			devsJson.put("id", "globalTrigger");
 			
