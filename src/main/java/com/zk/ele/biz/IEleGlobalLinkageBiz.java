@@ -87,11 +87,11 @@ public interface IEleGlobalLinkageBiz extends IBaseBiz<EleGlobalLinkage> {
 
     /**
      * <p>edit(编辑联动)</p>
-     * @param  linkage
-     * @param  old
+     * @param  eleGlobalLinkageBean
+     * @param  globalLinkage
      * @return void
      */
-    public void edit(EleGlobalLinkageBean linkage,EleGlobalLinkage old);
+    public void edit(EleGlobalLinkageBean eleGlobalLinkageBean,EleGlobalLinkage globalLinkage);
 
     /**
      * <p>completeMailInfo(补全所有联动邮件信息)</p>
