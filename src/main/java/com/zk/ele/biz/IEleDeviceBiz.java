@@ -155,11 +155,11 @@ public interface IEleDeviceBiz extends IDeviceBiz<EleDevice> {
 	 * updateMThreshold(修改识别阀值)
 	 *   description:
 	 * @param  dev
-	 * @param fvThreshold
+	 * @param mThreshold
 	 * @throws
 	 * @return void
 	 */
-	public void updateMThreshold(EleDevice dev, String fvThreshold);
+	public void updateMThreshold(EleDevice dev, String mThreshold);
 
 	/**
 	 * checkDevNoSupportMultiCard(校验设备是否不支持多卡)
