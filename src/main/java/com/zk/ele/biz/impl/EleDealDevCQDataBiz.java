@@ -285,8 +285,7 @@ public class EleDealDevCQDataBiz implements IEleDealDevCQDataBiz {
 	@Override
 	public void dealDataByQData(DevCQDataBean devCQDataBean) throws Exception {
 
-		String table = null;
-		table = devCQDataBean.getTable();
+		String table = devCQDataBean.getTable();
 
 		// The queryData path always reports progress; unknown tables are ignored.
 		if ("transaction".equals(table)) {
@@ -313,7 +312,7 @@ public class EleDealDevCQDataBiz implements IEleDealDevCQDataBiz {
 				int commType = devCQDataBean.getCommType();
 				String data = devCQDataBean.getData();
 				// With no device for the sn, nothing is inserted and dataJson stays empty.
-				EleDevice dev = (EleDevice) eleDeviceBiz.findUniqueBy("sn", devCQDataBean.getSn());
+				EleDevice dev = eleDeviceBiz.findUniqueBy("sn", devCQDataBean.getSn());
 				if (dev != null) {
 					String areaName = dev.getBaseArea().getName();
 					if (commType == 1 || commType == 2) { // 智能推送和精简推送
