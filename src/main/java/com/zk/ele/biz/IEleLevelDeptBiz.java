@@ -4,21 +4,21 @@ import com.zk.bll.biz.ILevelDeptBiz;
 import com.zk.ele.entity.EleLevelDept;
 
 /**
- * Department levels. immeUpateDeptLevel takes the level ids to add, and immeDelDeptLevel takes
+ * Department levels. immeUpdateDeptLevel takes the level ids to add, and immeDelDeptLevel takes
  * the levels to remove. Both pass ids as strings.
  */
 public interface IEleLevelDeptBiz extends ILevelDeptBiz<EleLevelDept> {
 
 	/**
 	 * <p>
-	 * immeUpateDeptLevel(更新部门组立即)
+	 * immeUpdateDeptLevel(更新部门组立即)
 	 * </p>
 	 * 
 	 * @param deptId
 	 * @param addEleLevelIds
 	 * @return void
 	 */
-	public void immeUpateDeptLevel(String deptId, String addEleLevelIds);
+	public void immeUpdateDeptLevel(String deptId, String addEleLevelIds);
 
 	/**
 	 * <p>

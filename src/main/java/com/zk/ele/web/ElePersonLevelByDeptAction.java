@@ -44,7 +44,7 @@ public class ElePersonLevelByDeptAction extends PersonLevelByDeptAction<EleLevel
 			biz.mergeDeptLevel(deptId, addEleLevelIds);
 			//2,立即给人员下发指令
 			if(StringUtils.isNotBlank(immeUpdate)) {
-				biz.immeUpateDeptLevel(deptId, addEleLevelIds);
+				biz.immeUpdateDeptLevel(deptId, addEleLevelIds);
 			}
 		}
 		

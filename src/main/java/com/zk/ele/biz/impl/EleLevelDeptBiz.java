@@ -44,7 +44,7 @@ public class EleLevelDeptBiz extends LevelDeptBiz<EleLevelDept,IEleLevelDeptDao>
 	 * 即时更新部门等级（给部门下指定人员新增等级）
 	 */
 	@Override
-	public void immeUpateDeptLevel(String deptId, String addEleLevelIds){
+	public void immeUpdateDeptLevel(String deptId, String addEleLevelIds){
 		String personIds = persDepartmentBiz.getPersonByDept(deptId, "elePerson");
 		// With null or empty person ids, nothing is done and no progress is shown.
 		if(personIds!=null&&!"".equals(personIds)){
