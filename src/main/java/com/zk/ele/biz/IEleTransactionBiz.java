@@ -46,7 +46,7 @@ public interface IEleTransactionBiz extends
 
 	public String getTransDataHqlByParam(String queryConditions);
 
-	public List<Object[]> getCurrIssueCardNoByfloorId(String timeNow,String floorIds);
+	public List<Object[]> getCurrIssueCardNoByFloorId(String timeNow,String floorIds);
 
 	public List<?> getIssuedCardNo(Object[] object);
 

@@ -16,7 +16,7 @@ public interface IEleTransactionDao extends ITransactionDao<EleTransaction> {
 
 	String getTransDataHqlByParam(String queryConditions);
 
-	List<Object[]> getCurrIssueCardNoByfloorId(String timeNow, String floorIds);
+	List<Object[]> getCurrIssueCardNoByFloorId(String timeNow, String floorIds);
 
 	List<?> getIssuedCardNo(Object[] params);
 

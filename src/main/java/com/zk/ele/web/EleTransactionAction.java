@@ -93,7 +93,7 @@ public class EleTransactionAction extends TransactionAction<EleTransaction, IEle
 				timeNow = currTime;
 			}
 			
-			List<Object[]> issuedCardList = biz.getCurrIssueCardNoByfloorId(timeNow, floorIds);
+			List<Object[]> issuedCardList = biz.getCurrIssueCardNoByFloorId(timeNow, floorIds);
 			if(issuedCardList.size()>0){
 				Object[] obj = issuedCardList.get(0);
 				List<?> cardList = biz.getIssuedCardNo(obj);

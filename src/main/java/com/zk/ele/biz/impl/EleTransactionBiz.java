@@ -93,9 +93,9 @@ public class EleTransactionBiz extends TransactionBiz<EleTransaction, IEleTransa
 	            	JSONObject devFunOpts = EleRedisHandle.getDevExtendOption(devSn);
 	            	JSONObject devEvent = EleRedisHandle.getAllEvent(devSn);
 	            	int devId = detailDevInfo.getInt("id");
-            		boolean isSuportLogId = false;
+            		boolean isSupportLogId = false;
             		if (devFunOpts.has("LogIDFunOn")) {
-            			isSuportLogId = "1".equals(devFunOpts.get("LogIDFunOn"));
+            			isSupportLogId = "1".equals(devFunOpts.get("LogIDFunOn"));
             		}
 	            	String[] logsStrArray = rtLogs.getString(devSn).trim().split("\r\n");
 	            	
@@ -207,7 +207,7 @@ public class EleTransactionBiz extends TransactionBiz<EleTransaction, IEleTransa
 			                // With LogIDFunOn set to "1" and an index field, the key is
 			                // sn_index_eventTime, e.g. device "A1" with index 15 gives "A1_15_"
 			                // plus the timestamp text.
-			                if (isSuportLogId && fieldMap.containsKey("index")) {
+			                if (isSupportLogId && fieldMap.containsKey("index")) {
 			                	Integer index = Integer.parseInt(fieldMap.containsKey("index") ? fieldMap.get("index") : fieldMap.get("Index"));
 		            			uniqueKey.append(devSn).append("_").append(index).append("_").append(eleTransaction.getEventTime());
 		            			eleTransaction.setLogId(index);
@@ -461,8 +461,8 @@ public class EleTransactionBiz extends TransactionBiz<EleTransaction, IEleTransa
 	}
 	
 	@Override
-	public List<Object[]> getCurrIssueCardNoByfloorId(String timeNow, String floorIds) {
-		return dao.getCurrIssueCardNoByfloorId(timeNow, floorIds);
+	public List<Object[]> getCurrIssueCardNoByFloorId(String timeNow, String floorIds) {
+		return dao.getCurrIssueCardNoByFloorId(timeNow, floorIds);
 	}
 	
 	@Override

@@ -82,7 +82,7 @@ public class EleTransactionDao extends TransactionDao<EleTransaction> implements
 	}
 
 	@Override
-	public List<Object[]> getCurrIssueCardNoByfloorId(String timeNow,String floorIds) {
+	public List<Object[]> getCurrIssueCardNoByFloorId(String timeNow,String floorIds) {
 		String sql = String.format(SQLUtil.getSQL("ele.transactionAction.getCurrIssueCardNo"), timeNow,floorIds);
 		return findBySQL(sql);
 	}
